@@ -1,0 +1,10 @@
+package com.ixvoza.coala.feature.launch;
+
+/**
+ * Marker event with no fields.
+ */
+public class LoginEvent {
+
+    public LoginEvent(){}
+
+}

@@ -1,0 +1,23 @@
+package com.ixvoza.coala.network.event;
+
+import com.ixvoza.coala.network.response.RegisterResponse;
+import com.ixvoza.library.network.event.ResponseEvent;
+
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Shares RegisterResponse with the first registration event; the separate class lets receivers
+ * tell the two steps apart.
+ */
+public final class RegisterSecondResponseEvent extends ResponseEvent<RegisterResponse> {
+
+	public RegisterSecondResponseEvent(RegisterResponse aComcardResponse, Response response) {
+		super(aComcardResponse, response);
+	}
+
+
+	public RegisterSecondResponseEvent(RetrofitError error) {
+		super(error);
+	}
+}

@@ -1,0 +1,14 @@
+package com.ixvoza.library.app.Annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Qualifier;
+
+/**
+ * Qualifier telling apart bindings that are tagged ForCn.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Qualifier
+public @interface ForCn {
+}
