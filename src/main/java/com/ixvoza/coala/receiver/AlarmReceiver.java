@@ -122,13 +122,11 @@ public class AlarmReceiver extends BroadcastReceiver {
         // Fixed id 100, so each new reminder replaces the previous one still showing.
         int mId = 100;
         NotificationManager nm = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = new Notification();
+        Notification notification = new Notification.Builder(mContext).setContentTitle(title).setContentText(desc).build();
         notification.tickerText = title;
         notification.icon = R.drawable.app_icon;
 
         notification.flags = Notification.FLAG_AUTO_CANCEL;
-        // Content intent is set later below; null here is replaced before notify.
-        notification.setLatestEventInfo(mContext, title, desc, null);
 
 
         Uri ringUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
