@@ -11,7 +11,7 @@ import retrofit.RetrofitError;
 public class RestApiClient {
 	
 	public static final String TAG = "RestApi";
-	public static final String API_URL = "http://coala.example/server/public/api";
+	public static final String API_URL = com.ixvoza.library.network.ShineEndpoint.apiUrl("http://coala.example/server/public/api");
 	
 	public static final String TEST_TOKEN = "test_token";
 	

@@ -123,7 +123,7 @@ public class CoalaApplicationModule {
     @Singleton
     RestApi provideRestApi(final Session session) {
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("http://203.0.113.78:8080/public/api")
+                .setEndpoint(ShineEndpoint.apiUrl("http://203.0.113.78:8080/public/api"))
                 .setRequestInterceptor(new RequestInterceptor() {
                     @Override
                     public void intercept(RequestFacade request) {

@@ -200,7 +200,7 @@ public class EditNoteFragment extends ScheduleFragment {
         AttachmentService attachmentService = new AttachmentService();
         List<Attachment> pathFiles = mPhotoAdapter.addFiles;
         for (Attachment attachment : pathFiles) {
-            String uuid = UUID.randomUUID().toString();
+            String uuid = java.util.UUID.randomUUID().toString();
             attachment.uuid = uuid;
             attachment.createdAt = new Date();
             attachment.userId = mSession.getUserUuid();

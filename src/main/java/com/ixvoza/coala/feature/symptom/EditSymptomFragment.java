@@ -430,7 +430,7 @@ public class EditSymptomFragment extends ScheduleFragment {
         AttachmentService attachmentService = new AttachmentService();
         List<Attachment> pathFiles = mPhotoAdapter.addFiles;
         for (Attachment a:pathFiles) {
-            String id = UUID.randomUUID().toString();
+            String id = java.util.UUID.randomUUID().toString();
             a.uuid = id;
             a.createdAt = new Date();
             a.userId = mSession.getUserUuid();
