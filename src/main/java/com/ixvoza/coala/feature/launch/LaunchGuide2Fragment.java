@@ -1,0 +1,43 @@
+package com.ixvoza.coala.feature.launch;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixvoza.coala.R;
+import com.ixvoza.library.app.BaseFragment;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Guide page 2 of the launcher, shown by LaunchFragment's pager.
+ */
+public class LaunchGuide2Fragment extends BaseFragment {
+
+    public static LaunchGuide2Fragment newInstance() {
+        LaunchGuide2Fragment fragment = new LaunchGuide2Fragment();
+        Bundle args = new Bundle();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public LaunchGuide2Fragment() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.launch_guide2_fragment, container, false);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart("LaunchGuide2Fragment");
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd("LaunchGuide2Fragment");
+    }
+}
