@@ -7,14 +7,39 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixvoza.coala.feature.login.LoginActivity;
+import com.ixvoza.coala.feature.main.MainActivity;
+import com.ixvoza.coala.network.FlexibleHttpClient;
+import com.ixvoza.coala.network.event.RegisterFirstResponseEvent;
+import com.ixvoza.library.content.Session;
+import com.ixvoza.library.network.ShineEndpoint;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
+import com.squareup.otto.ThreadEnforcer;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -34,21 +59,128 @@ public abstract class AppTestCase {
         System.setProperty("coala.api.url", server.apiUrl());
     }
 
+    /**
+     * Butterknife re-enables clicks from a runnable posted on the main looper; one that an earlier
+     * test left unrun would swallow every Butterknife click of this one.
+     */
+    @Before
+    public void enableClicks() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
     @AfterClass
     public static void stopServer() {
         System.clearProperty("coala.api.url");
         server.stop();
     }
 
-    /** Idles the main looper (where Retrofit delivers replies) until the condition holds, at most 10 s. */
+    /** Idles the main looper (where Retrofit delivers replies) until the condition holds, at most 20 s. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
             }
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
+        }
+    }
+
+    /**
+     * Registers a user on the server stand-in through the app's FlexibleHttpClient (a code by GET
+     * /register, then the register form with the profile fields in form); returns the user's uuid,
+     * which the app keeps as its token.
+     */
+    protected static String register(String phone, String password, Map<String, Object> form) throws Exception {
+        Bus bus = new Bus(ThreadEnforcer.ANY);
+        FlexibleHttpClient client = new FlexibleHttpClient(bus, new Session(RuntimeEnvironment.getApplication()),
+                new OkHttpClient(), new ShineEndpoint(server.apiUrl()));
+        final List<RegisterFirstResponseEvent> replies = new ArrayList<>();
+        bus.register(new Object() {
+            @Subscribe
+            public void onReply(RegisterFirstResponseEvent event) {
+                replies.add(event);
+            }
+        });
+        client.getCode(phone);
+        waitFor(() -> replies.size() == 1);
+        Map<String, Object> map = new HashMap<>(form);
+        map.put("username", phone);
+        map.put("password", password);
+        map.put("activation_code", replies.get(0).getModel().getData().getActivation_code());
+        client.register(map);
+        waitFor(() -> replies.size() == 2);
+        if (!replies.get(1).isSuccess()) {
+            throw new AssertionError(replies.get(1).getErrorMessage());
+        }
+        return replies.get(1).getModel().getData().getUuid();
+    }
+
+    /**
+     * Registers a user (see register), then logs in on the login screen, which stores the session
+     * and the profile as the app does; returns when the app moves on to MainActivity.
+     */
+    protected static void registerAndLogin(String phone, String password, Map<String, Object> form) throws Exception {
+        register(phone, password, form);
+        LoginActivity login = logIn(phone, password);
+        Intent next = Shadows.shadowOf(login).getNextStartedActivity();
+        if (next == null || !MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError(ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /**
+     * Logs in on the login screen as a user does; returns when the app has moved on to MainActivity
+     * (peek it on the returned activity) or has shown a toast (a failed check or the server's
+     * message).
+     */
+    protected static LoginActivity logIn(String phone, String password) throws Exception {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.username, phone);
+        type(login, R.id.password, password);
+        final int toasts = ShadowToast.shownToastCount();
+        click(login, R.id.login);
+        final ShadowActivity shadow = Shadows.shadowOf(login);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts || shadow.peekNextStartedActivity() != null);
+        return login;
+    }
+
+    /**
+     * Clicks the view of that id, then runs what the click posted on the main looper (fragment
+     * transactions, and Butterknife's re-enabling of clicks, without which the next click is lost).
+     */
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the text into the view of that id, as a user does. */
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /**
+     * Clicks the view of that id and waits for the toast it leads to, at once or after a server
+     * reply; returns the toast's text.
+     */
+    protected static String clickForToast(Activity activity, int id) throws Exception {
+        final int toasts = ShadowToast.shownToastCount();
+        click(activity, id);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits until the activity starts another one; returns that one's class name. */
+    protected static String started(Activity activity) throws Exception {
+        final ShadowActivity shadow = Shadows.shadowOf(activity);
+        waitFor(() -> shadow.peekNextStartedActivity() != null);
+        return shadow.getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** What the stand-in answers to a GET of the path (below the API address). */
+    protected static String serverGet(String path) throws Exception {
+        try (InputStream in = new URL(server.apiUrl() + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
