@@ -153,6 +153,7 @@ public class LoginFragment extends BaseFragment {
             // The login uuid becomes the session token; notices saved later use it as their user
             // id.
             mSession.setToken(uuid);
+            mSession.setUserUuid(uuid);
             ScheduleItemService scheduleItemService = new ScheduleItemService();
             // 保存个人基本信息
             mHashStorage.put("realname", login.getRealname());

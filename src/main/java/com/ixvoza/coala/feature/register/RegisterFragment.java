@@ -107,8 +107,6 @@ public class RegisterFragment extends BaseFragment {
 
     @OnClick(R.id.next)
     public void OnNextClick() {
-        refreshMinuter.cancel();
-
         String activation_code = mActivation_code.getText().toString();
         if (TextUtils.isEmpty(activation_code)) {
             showToast("请输入正确的验证码");
@@ -118,6 +116,7 @@ public class RegisterFragment extends BaseFragment {
 
         if(activation_code.equals(mActivationCodeTxt)){
 
+            refreshMinuter.cancel();
             mBus.post(new GotoRNextEvent(mUserName,activation_code));
         }else{
             showToast("请输入正确的验证码");

@@ -313,6 +313,7 @@ public class RegisterNextFragment extends BaseFragment {
             // The token must be set first: initData() and the schedule handler stamp every seeded
             // record with mSession.getToken() as its user id.
             mSession.setToken(uuid);
+            mSession.setUserUuid(uuid);
             mHashStorage.put("realname", register.getRealname());
             mHashStorage.put("username", register.getUsername());
 
