@@ -89,6 +89,7 @@ public class MainActivity extends CoalaActivity {
         // minutes divided by 15, i.e. one minute.
         alarmMgr.setRepeating(AlarmManager.RTC, 0, AlarmManager.INTERVAL_FIFTEEN_MINUTES / 15, alarmIntent);
         addPeriodicSync();
+        startBackgroundService();
     }
 
     public void pushMainFragment() {
