@@ -133,6 +133,7 @@ public class EditNotifyFragment extends ScheduleFragment {
         }
         mEditLocation.setText(scheduleItem.address);
         mEditArticle.setText(scheduleItem.description);
+        setCheckMinutes(scheduleItem.minutesBeforeNotice);
 
     }
 

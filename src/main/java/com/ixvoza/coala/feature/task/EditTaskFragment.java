@@ -144,6 +144,7 @@ public class EditTaskFragment extends ScheduleFragment {
 
     mEditLocation.setText(scheduleItem.address);
     mEditArticle.setText(scheduleItem.description);
+    setCheckMinutes(scheduleItem.minutesBeforeNotice);
   }
 
   /**
