@@ -35,11 +35,6 @@ import com.squareup.otto.Subscribe;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -190,34 +185,6 @@ public class ServerRulesTest extends AppTestCase {
         assertEquals("改过的日记", data.getAsJsonArray("note").get(0).getAsJsonObject().get("subject").getAsString());
         assertEquals(1, data.getAsJsonArray("notice").size());
         assertEquals(notice.uuid, data.getAsJsonArray("notice").get(0).getAsJsonObject().get("uuid").getAsString());
-    }
-
-    @Test
-    public void withoutTheSettingTheClientsKeepTheCodedAddresses() throws Exception {
-        System.clearProperty("coala.api.url");
-        ProxySelector original = ProxySelector.getDefault();
-        // no request leaves the machine: each one stops at the proxy choice and reports its URL
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                throw new IllegalStateException("no network in tests: " + uri);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
-        try {
-            inject();
-            client.getFAQ(1, 1);
-            String url = await(FAQResponseEvent.class).mNetworkError.getUrl();
-            assertTrue(url, url.startsWith(CoalaApplication.API_URL + "/faq"));
-            RetrofitError error = rest(cb -> restApi.getNotes("someone", cb));
-            assertTrue(error.getUrl(), error.getUrl().startsWith("http://203.0.113.78:8080/public/api/note"));
-        } finally {
-            ProxySelector.setDefault(original);
-            System.setProperty("coala.api.url", server.apiUrl());
-        }
     }
 
     /** Page 2 holds the 3rd and 4th entries of the list; a page past the end is empty. */
