@@ -51,26 +51,26 @@ public class DialogView {
             View layout = LayoutInflater.from(mContext).inflate(R.layout.dialog_view, null);
             ((FrameLayout) layout.findViewById(R.id.dialog_content)).addView(mView);
 
-            TextView positive = (TextView) layout.findViewById(R.id.dialog_positive);
-            positive.setText(mPositiveText);
-            positive.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    mPositiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
-                }
-            });
-
-            TextView negative = (TextView) layout.findViewById(R.id.dialog_negative);
-            negative.setText(mNegativeText);
-            negative.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    mNegativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
-                }
-            });
+            bindButton(layout, R.id.dialog_positive, mPositiveText, mPositiveListener, dialog,
+                    DialogInterface.BUTTON_POSITIVE);
+            bindButton(layout, R.id.dialog_negative, mNegativeText, mNegativeListener, dialog,
+                    DialogInterface.BUTTON_NEGATIVE);
 
             dialog.setContentView(layout);
             return dialog;
+        }
+
+        private static void bindButton(View layout, int id, String text,
+                                       final DialogInterface.OnClickListener listener,
+                                       final Dialog dialog, final int which) {
+            TextView button = (TextView) layout.findViewById(id);
+            button.setText(text);
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onClick(dialog, which);
+                }
+            });
         }
     }
 }
