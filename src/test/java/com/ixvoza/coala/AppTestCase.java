@@ -1,10 +1,12 @@
 package com.ixvoza.coala;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.ixvoza.coala.feature.login.LoginActivity;
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -37,6 +40,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -150,8 +154,32 @@ public abstract class AppTestCase {
      * transactions, and Butterknife's re-enabling of clicks, without which the next click is lost).
      */
     protected static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        click(activity.findViewById(id));
+    }
+
+    /** Clicks the view (of a screen or a dialog) and runs what the click posted on the main looper. */
+    protected static void click(View view) {
+        view.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps "确定" on the dialog shown last. */
+    protected static void confirmDialog() {
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+    }
+
+    /**
+     * Picks the due date that many days from today in the date dialog that R.id.addDate opens;
+     * returns the text the screen then shows.
+     */
+    protected static String pickDueDate(Activity activity, int days) {
+        click(activity, R.id.addDate);
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DAY_OF_MONTH, days);
+        ((DatePicker) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.datePicker))
+                .updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
+        confirmDialog();
+        return ((TextView) activity.findViewById(R.id.addDate)).getText().toString();
     }
 
     /** Types the text into the view of that id, as a user does. */

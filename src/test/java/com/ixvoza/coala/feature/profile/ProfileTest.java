@@ -3,11 +3,7 @@ package com.ixvoza.coala.feature.profile;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.RadioGroup;
@@ -66,27 +62,11 @@ public class ProfileTest extends AppTestCase {
         }
     }
 
-    /** Clicks a view of a dialog and runs what the click posted (see AppTestCase.click). */
-    private static void tap(View view) {
-        view.performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void pickCount(Activity activity, int id, int value) {
         click(activity, id);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((NumberPicker) Shadows.shadowOf(dialog).getView()).setValue(value);
-        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    private static void pickDate(Activity activity, int fromToday) {
-        click(activity, R.id.addDate);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, fromToday);
-        ((DatePicker) Shadows.shadowOf(dialog).getView().findViewById(R.id.datePicker))
-                .updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        confirmDialog();
     }
 
     @Test
@@ -106,7 +86,7 @@ public class ProfileTest extends AppTestCase {
         click(edit, R.id.radio3);
         pickCount(edit, R.id.tsCount, 2);
         pickCount(edit, R.id.abortionCount, 1);
-        pickDate(edit, 150);
+        pickDueDate(edit, 150);
 
         click(edit, R.id.save);
         waitFor(edit::isFinishing);
@@ -135,20 +115,20 @@ public class ProfileTest extends AppTestCase {
         assertEquals("请输入正确的电话号码", clickForToast(edit, R.id.save));
         type(edit, R.id.phone, "13800000000");
         assertEquals("请选择一个预产期", clickForToast(edit, R.id.save));
-        pickDate(edit, 0);
+        pickDueDate(edit, 0);
         assertEquals("预产期必须大于当前时间", clickForToast(edit, R.id.save));
-        pickDate(edit, 281);
+        pickDueDate(edit, 281);
         assertEquals("请选择一个正确的预产期", clickForToast(edit, R.id.save));
         assertFalse(edit.isFinishing());
 
         click(edit, R.id.action_bar_button_back);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
-        tap(ask.findViewById(R.id.sure));
+        click(ask.findViewById(R.id.sure));
         assertFalse(ask.isShowing());
         assertFalse(edit.isFinishing());
         click(edit, R.id.action_bar_button_back);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.cancel));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.cancel));
         assertTrue(edit.isFinishing());
         assertNotEquals(100, Shadows.shadowOf(edit).getResultCode());
     }
@@ -164,15 +144,15 @@ public class ProfileTest extends AppTestCase {
         EditText code = (EditText) dialog.findViewById(R.id.dialog_core);
         final TextView get = (TextView) dialog.findViewById(R.id.dialog_get);
 
-        tap(get);
+        click(get);
         assertEquals("电话号码不能为空", ShadowToast.getTextOfLatestToast());
         phone.setText("12800000002");
-        tap(get);
+        click(get);
         assertEquals("请输入正确的电话号码", ShadowToast.getTextOfLatestToast());
 
         // A registered number is refused by GET /register, and the get button comes back.
         phone.setText("13800000002");
-        tap(get);
+        click(get);
         waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(get.isShown());
 
@@ -185,22 +165,22 @@ public class ProfileTest extends AppTestCase {
         };
         change.mBus.register(reader);
         phone.setText("13900000002");
-        tap(get);
+        click(get);
         assertFalse(get.isShown());
         waitFor(() -> sms[0] != null);
         change.mBus.unregister(reader);
         assertEquals("短信发送成功,15分钟内收到有效", ShadowToast.getTextOfLatestToast());
 
-        tap(dialog.findViewById(R.id.dialog_positive));
+        click(dialog.findViewById(R.id.dialog_positive));
         assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         code.setText(sms[0].equals("000000") ? "111111" : "000000");
-        tap(dialog.findViewById(R.id.dialog_positive));
+        click(dialog.findViewById(R.id.dialog_positive));
         assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
 
         code.setText(sms[0]);
-        tap(dialog.findViewById(R.id.dialog_positive));
+        click(dialog.findViewById(R.id.dialog_positive));
         assertFalse(dialog.isShowing());
         assertEquals("13900000002", ((TextView) edit.findViewById(R.id.phone)).getText().toString());
     }

@@ -1,9 +1,7 @@
 package com.ixvoza.coala.feature.register;
 
-import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
-import android.widget.DatePicker;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -26,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -148,22 +145,5 @@ public class RegisterTest extends AppTestCase {
         RegisterFragment fragment = (RegisterFragment) activity.findFragment(RegisterFragment.class);
         waitFor(() -> ReflectionHelpers.getField(fragment, "mActivationCodeTxt") != null);
         return ReflectionHelpers.getField(fragment, "mActivationCodeTxt");
-    }
-
-    /** Taps "确定" on the dialog shown last. */
-    private static void confirmDialog() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Picks the due date that many days from today in the date dialog; returns the text shown. */
-    private static String pickDueDate(RegisterActivity activity, int days) {
-        click(activity, R.id.addDate);
-        Calendar date = Calendar.getInstance();
-        date.add(Calendar.DAY_OF_MONTH, days);
-        ((DatePicker) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.datePicker))
-                .updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
-        confirmDialog();
-        return ((TextView) activity.findViewById(R.id.addDate)).getText().toString();
     }
 }

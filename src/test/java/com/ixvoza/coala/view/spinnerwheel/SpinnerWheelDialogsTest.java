@@ -2,8 +2,6 @@ package com.ixvoza.coala.view.spinnerwheel;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.NumberPicker;
@@ -48,13 +46,13 @@ public class SpinnerWheelDialogsTest extends AppTestCase {
         TimePicker time = (TimePicker) ShadowDialog.getLatestDialog().findViewById(R.id.timePicker);
         time.setCurrentHour(21);
         time.setCurrentMinute(5);
-        confirm();
+        confirmDialog();
         assertEquals("2016年10月01日 21时05分", target.getText().toString());
         assertEquals(new GregorianCalendar(2016, 9, 1, 21, 5).getTime(), DateUtils.parseStringToDate((String) target.getTag()));
 
         new DateWheelView2(host).showDateTimePicker(target, "", false);
         ((DatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.datePicker)).updateDate(2016, 9, 2);
-        confirm();
+        confirmDialog();
         assertEquals("2016年10月02日", target.getText().toString());
         assertEquals("2016-10-02", target.getTag());
         assertEquals(new GregorianCalendar(2016, 9, 2).getTime(), DateUtils.parseStringToDate(target.getText().toString()));
@@ -75,7 +73,7 @@ public class SpinnerWheelDialogsTest extends AppTestCase {
 
         // Logged out: the server's message is shown and nothing is stored.
         group.performLongClick();
-        confirm();
+        confirmDialog();
         waitFor(() -> "用户不存在，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", graph.mHashStorage.getString("hospital"));
 
@@ -97,16 +95,11 @@ public class SpinnerWheelDialogsTest extends AppTestCase {
         hospitals.setValue(hospitals.getMaxValue());
         String hospital = hospitals.getDisplayedValues()[hospitals.getMaxValue()];
 
-        confirm();
+        confirmDialog();
         waitFor(() -> (province + "  >  " + city).equals(provinceView.getText().toString()));
         assertEquals(hospital, hospitalView.getText().toString());
         assertEquals(province + city + hospital, graph.mHashStorage.getString("province")
                 + graph.mHashStorage.getString("city") + graph.mHashStorage.getString("hospital"));
-    }
-
-    private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Scrolls the picker to its last value, as a user does; gives that value. */
