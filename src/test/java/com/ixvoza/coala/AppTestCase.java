@@ -13,6 +13,7 @@ import com.ixvoza.coala.feature.login.LoginActivity;
 import com.ixvoza.coala.feature.main.MainActivity;
 import com.ixvoza.coala.network.FlexibleHttpClient;
 import com.ixvoza.coala.network.event.RegisterFirstResponseEvent;
+import com.ixvoza.coala.util.Utils;
 import com.ixvoza.library.content.Session;
 import com.ixvoza.library.network.ShineEndpoint;
 import com.squareup.okhttp.OkHttpClient;
@@ -65,11 +66,14 @@ public abstract class AppTestCase {
 
     /**
      * Butterknife re-enables clicks from a runnable posted on the main looper; one that an earlier
-     * test left unrun would swallow every Butterknife click of this one.
+     * test left unrun would swallow every Butterknife click of this one. Utils.isFastDoubleClick
+     * keeps the time of the last tap in a static field, so a tap of an earlier test less than
+     * 500 ms before would make it drop this test's first tap.
      */
     @Before
     public void enableClicks() {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", 0L);
     }
 
     @AfterClass
