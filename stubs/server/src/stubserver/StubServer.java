@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's REST server, which cannot be had: a small working replacement written
- * from the app's callers (coala/network/FlexibleHttpApi.java and coala/api/RestApi.java). It serves
+ * from the app's callers (coala/network/FlexibleHttpApi.java, coala/api/RestApi.java and the library's
+ * DispatchApi, whose parameters come as a JSON body). It serves
  * every path under /public/api with plain JDK HttpServer + Gson, answers in the envelope
  * {"success": true|false, "message": "...", "data": ...} that the app's response classes read, and
  * keeps its state (users, SMS codes, items) in memory while it runs. Errors that the user must see
@@ -14,6 +15,7 @@ package stubserver;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -72,7 +74,8 @@ public class StubServer {
             String method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getPath().substring(BASE_PATH.length());
             Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
-            params.putAll(parse(readBody(exchange.getRequestBody())));
+            String body = readBody(exchange.getRequestBody());
+            params.putAll(body.startsWith("{") ? parseJson(body) : parse(body));
             String token = exchange.getRequestHeaders().getFirst("token");
 
             JsonObject reply = route(method, path, params, token);
@@ -155,6 +158,18 @@ public class StubServer {
             buffer.write(chunk, 0, n);
         }
         return buffer.toString(StandardCharsets.UTF_8);
+    }
+
+    /** Parses a JSON object body (DispatchApi's @Body map); a value that is no string keeps its JSON text. */
+    private static Map<String, String> parseJson(String body) {
+        Map<String, String> map = new HashMap<>();
+        for (Map.Entry<String, JsonElement> entry : new JsonParser().parse(body).getAsJsonObject().entrySet()) {
+            JsonElement value = entry.getValue();
+            if (!value.isJsonNull()) {
+                map.put(entry.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
+            }
+        }
+        return map;
     }
 
     /** Parses a query string or an x-www-form-urlencoded body. */

@@ -28,8 +28,13 @@ import com.ixvoza.coala.network.response.Login;
 import com.ixvoza.coala.network.response.Register;
 import com.ixvoza.coala.network.response.RegisterResponse;
 import com.ixvoza.library.content.Session;
+import com.ixvoza.library.network.dispath.DispatchApi;
+import com.ixvoza.library.network.dispath.DispatchCallback;
+import com.ixvoza.library.network.dispath.DispatchCallbackBusAdapter;
+import com.ixvoza.library.network.dispath.DispatchRequest;
 import com.ixvoza.library.network.event.ResponseEvent;
 import com.ixvoza.library.network.response.BResponse;
+import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 
 import org.junit.Test;
@@ -47,6 +52,7 @@ import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 
 import retrofit.Callback;
+import retrofit.RestAdapter;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
@@ -65,6 +71,7 @@ public class ServerRulesTest extends AppTestCase {
     private FlexibleHttpClient client;
     private RestApi restApi;
     private Session session;
+    private Bus bus;
 
     /** The clients as AlarmSyncService and SyncService get them from the app's graph. */
     private void inject() {
@@ -76,7 +83,8 @@ public class ServerRulesTest extends AppTestCase {
         client = alarm.mClient;
         restApi = sync.restApi;
         session = sync.mSession;
-        alarm.mBus.register(this);
+        bus = alarm.mBus;
+        bus.register(this);
     }
 
     @Subscribe
@@ -185,6 +193,42 @@ public class ServerRulesTest extends AppTestCase {
         assertEquals("改过的日记", data.getAsJsonArray("note").get(0).getAsJsonObject().get("subject").getAsString());
         assertEquals(1, data.getAsJsonArray("notice").size());
         assertEquals(notice.uuid, data.getAsJsonArray("notice").get(0).getAsJsonObject().get("uuid").getAsString());
+    }
+
+    @Test
+    public void dispatchApiSendsItsParametersAsAJsonBody() throws Exception {
+        inject();
+        register("13800000008");
+        DispatchApi api = new RestAdapter.Builder().setEndpoint(server.apiUrl()).build().create(DispatchApi.class);
+        DispatchCallbackBusAdapter adapter = new DispatchCallbackBusAdapter(bus, ResponseEvent.class);
+        dispatchLogin(api, adapter, "secret");
+        assertEquals("登录成功", ok(await(ResponseEvent.class)).getMessage());
+        dispatchLogin(api, adapter, "wrong");
+        refused(await(ResponseEvent.class), "密码错误");
+    }
+
+    /** A login through DispatchApi, its outcome handed to the callback as a caller of the library does. */
+    @SuppressWarnings("unchecked")
+    private static void dispatchLogin(DispatchApi api, DispatchCallback callback, String password) {
+        Map<String, Object> parameters = new HashMap<>();
+        parameters.put("username", "13800000008");
+        parameters.put("password", password);
+        DispatchRequest request = new DispatchRequest("auth", parameters);
+        api.request(request.getMessageType(), request.getParameters(), new Callback<BResponse>() {
+            @Override
+            public void success(BResponse reply, Response response) {
+                if (reply.isSuccess()) {
+                    callback.onDispatchSuccess(request, reply, response);
+                } else {
+                    callback.onDispatchError(request, reply, response);
+                }
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                callback.onDispatchNetworkError(request, error);
+            }
+        });
     }
 
     /** Page 2 holds the 3rd and 4th entries of the list; a page past the end is empty. */
