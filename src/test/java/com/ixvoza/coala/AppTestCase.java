@@ -9,10 +9,12 @@ import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.ixvoza.coala.feature.login.LoginActivity;
 import com.ixvoza.coala.feature.main.MainActivity;
 import com.ixvoza.coala.network.FlexibleHttpClient;
 import com.ixvoza.coala.network.event.RegisterFirstResponseEvent;
+import com.ixvoza.coala.service.HospitalService;
 import com.ixvoza.coala.util.Utils;
 import com.ixvoza.library.content.Session;
 import com.ixvoza.library.network.ShineEndpoint;
@@ -207,6 +209,16 @@ public abstract class AppTestCase {
         final ShadowActivity shadow = Shadows.shadowOf(activity);
         waitFor(() -> shadow.peekNextStartedActivity() != null);
         return shadow.getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /**
+     * Waits until the hospital list, which the app fetches at its start or on a code request while
+     * its table is empty, is saved in full; a save still running would land in the next test's
+     * database.
+     */
+    protected static void waitForHospitals() throws Exception {
+        int served = new JsonParser().parse(serverGet("/hospital")).getAsJsonObject().getAsJsonArray("data").size();
+        waitFor(() -> new HospitalService().all().size() == served);
     }
 
     /** What the stand-in answers to a GET of the path (below the API address). */

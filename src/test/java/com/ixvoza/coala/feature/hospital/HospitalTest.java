@@ -11,7 +11,6 @@ import com.ixvoza.coala.AppTestCase;
 import com.ixvoza.coala.R;
 import com.ixvoza.coala.feature.launch.LaunchActivity;
 import com.ixvoza.coala.feature.main.MainActivity;
-import com.ixvoza.coala.service.HospitalService;
 import com.ixvoza.library.content.Session;
 
 import org.junit.Test;
@@ -66,7 +65,7 @@ public class HospitalTest extends AppTestCase {
     @Test
     public void hospitalShownChangedByLongPressShownInDrawerAndDetailed() throws Exception {
         start(LaunchActivity.class);
-        waitFor(() -> new HospitalService().all().size() > 0);
+        waitForHospitals();
         Map<String, Object> form = new HashMap<>();
         form.put("realname", "王芳");
         form.put("sin", "SIN101");

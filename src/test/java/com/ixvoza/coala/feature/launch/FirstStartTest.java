@@ -5,7 +5,6 @@ import android.content.Intent;
 import com.ixvoza.coala.AppTestCase;
 import com.ixvoza.coala.R;
 import com.ixvoza.coala.feature.guide.GuideLoginRegisterActivity;
-import com.ixvoza.coala.service.HospitalService;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -26,7 +25,7 @@ public class FirstStartTest extends AppTestCase {
         System.out.println("--- LaunchActivity shows:\n" + screenText(activity));
 
         assertNotNull(activity.findFragment(LaunchFragment.class));
-        waitFor(() -> new HospitalService().all().size() > 0);
+        waitForHospitals();
 
         activity.findViewById(R.id.login_or_register).performClick();
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();

@@ -42,6 +42,7 @@ public class StartRoutingTest extends AppTestCase {
     public void storedLoginOpensMainUnlessUsedOnAnotherDevice() throws Exception {
         registerAndLogin("13500000001", "pass01", new HashMap<>());
         assertEquals(MainActivity.class.getName(), started(start(LaunchActivity.class)));
+        waitForHospitals();
 
         // the same account logs in on another device
         Bus bus = new Bus(ThreadEnforcer.ANY);
@@ -67,6 +68,7 @@ public class StartRoutingTest extends AppTestCase {
     @Test
     public void guideThenLoginThenDrawerExitTwiceLogsOut() throws Exception {
         LaunchActivity launch = start(LaunchActivity.class);
+        waitForHospitals();
         click(launch, R.id.login_or_register);
         assertEquals(GuideLoginRegisterActivity.class.getName(), started(launch));
         GuideLoginRegisterActivity guide = start(GuideLoginRegisterActivity.class);

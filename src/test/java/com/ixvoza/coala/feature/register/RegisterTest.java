@@ -10,7 +10,6 @@ import com.ixvoza.coala.R;
 import com.ixvoza.coala.feature.launch.LaunchActivity;
 import com.ixvoza.coala.feature.main.MainActivity;
 import com.ixvoza.coala.model.ScheduleItem;
-import com.ixvoza.coala.service.HospitalService;
 import com.ixvoza.coala.service.ScheduleItemService;
 import com.ixvoza.coala.util.DateUtils;
 import com.ixvoza.library.content.HashStorage;
@@ -58,7 +57,7 @@ public class RegisterTest extends AppTestCase {
         type(activity, R.id.username, "李娜");
         type(activity, R.id.cardNumber, "SIN1001");
         String edd = pickDueDate(activity, 100);
-        waitFor(() -> !new HospitalService().all().isEmpty());
+        waitForHospitals();
         click(activity, R.id.hospital);
         confirmDialog();
         String hospital = ((TextView) activity.findViewById(R.id.hospital)).getText().toString();
@@ -100,6 +99,7 @@ public class RegisterTest extends AppTestCase {
         assertEquals("请输入正确的电话号码", clickForToast(activity, R.id.get));
         type(activity, R.id.phone, "13900000002");
         assertEquals("该手机号已注册", clickForToast(activity, R.id.get));
+        waitForHospitals();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.get).getVisibility());
 
         String code = requestCode(activity, "13900000003");

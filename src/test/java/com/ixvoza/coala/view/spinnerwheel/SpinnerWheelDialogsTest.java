@@ -12,11 +12,9 @@ import com.ixvoza.coala.AppTestCase;
 import com.ixvoza.coala.R;
 import com.ixvoza.coala.feature.hospital.HospitalActivity;
 import com.ixvoza.coala.feature.launch.LaunchActivity;
-import com.ixvoza.coala.network.event.HospitalResponseEvent;
 import com.ixvoza.coala.service.HospitalService;
 import com.ixvoza.coala.util.DateUtils;
 import com.ixvoza.library.content.Session;
-import com.squareup.otto.Subscribe;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -31,10 +29,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SpinnerWheelDialogsTest extends AppTestCase {
-
-    private HospitalResponseEvent mHospitals;
-
-    @Subscribe public void on(HospitalResponseEvent event) { mHospitals = event; }
 
     /** The pickers write the text and tag formats that the save handlers parse back. */
     @Test
@@ -62,9 +56,8 @@ public class SpinnerWheelDialogsTest extends AppTestCase {
     @Test
     public void hospitalCascadeThenSaveFailsLoggedOutAndSucceedsLoggedIn() throws Exception {
         HospitalDialog graph = new HospitalDialog(RuntimeEnvironment.getApplication());
-        graph.mBus.register(this);
         start(LaunchActivity.class);
-        waitFor(() -> mHospitals != null && new HospitalService().all().size() == mHospitals.getModel().data.size());
+        waitForHospitals();
 
         HospitalActivity activity = start(HospitalActivity.class);
         View group = activity.findViewById(R.id.hospitalGroup);
