@@ -76,16 +76,15 @@ public class EventAdapter extends BaseAdapter {
         if (currentEntity == null || preEntity == null) {
             return false;
         }
-        // Only the month field is compared, so January of two different years counts as the same
-        // month and gets no header.
+        // Year and month are compared, so January of two different years gets a header each.
         if (currentEntity.createdAt != null && preEntity.createdAt != null) {
             Calendar calendar = Calendar.getInstance();
             int month1;
             int month2;
             calendar.setTime(currentEntity.createdAt);
-            month1 = calendar.get(Calendar.MONTH);
+            month1 = calendar.get(Calendar.YEAR) * 12 + calendar.get(Calendar.MONTH);
             calendar.setTime(preEntity.createdAt);
-            month2 = calendar.get(Calendar.MONTH);
+            month2 = calendar.get(Calendar.YEAR) * 12 + calendar.get(Calendar.MONTH);
             if (month1 == month2) {
                 result = false;
             }
@@ -96,8 +95,8 @@ public class EventAdapter extends BaseAdapter {
     }
 
     /**
-     * True when the day-of-month differs from the row above; like the month check it ignores month
-     * and year, so the 5th of March after the 5th of February gets no day label.
+     * True when the date (year, month and day) differs from the row above, so the 5th of March
+     * after the 5th of February gets a day label.
      */
     private synchronized boolean needDay(int position) {
         if (position == 0) {
@@ -121,9 +120,9 @@ public class EventAdapter extends BaseAdapter {
             int day1;
             int day2;
             calendar.setTime(currentEntity.createdAt);
-            day1 = calendar.get(Calendar.DAY_OF_MONTH);
+            day1 = calendar.get(Calendar.YEAR) * 10000 + calendar.get(Calendar.MONTH) * 100 + calendar.get(Calendar.DAY_OF_MONTH);
             calendar.setTime(preEntity.createdAt);
-            day2 = calendar.get(Calendar.DAY_OF_MONTH);
+            day2 = calendar.get(Calendar.YEAR) * 10000 + calendar.get(Calendar.MONTH) * 100 + calendar.get(Calendar.DAY_OF_MONTH);
             if (day1 == day2) {
                 result = false;
             }

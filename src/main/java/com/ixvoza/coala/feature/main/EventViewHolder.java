@@ -77,9 +77,6 @@ public class EventViewHolder {
         CoalaApplication.get(mContext).inject(this);
         ButterKnife.inject(this, v);
         mInflater = LayoutInflater.from(mContext);
-        // The "edd" value is read once per holder, so a change in storage is not seen by recycled
-        // rows.
-        mEdd = mHashStorage.getString("edd");
     }
 
     /**
@@ -87,6 +84,8 @@ public class EventViewHolder {
      * be null on any path that shows the header.
      */
     public void update(final ScheduleItem event,final int position,boolean showTitle, boolean showDay, int intervalDay) {
+        // The "edd" value is read on every bind, so a due date changed in the profile shows at once.
+        mEdd = mHashStorage.getString("edd");
        if(position == 0) {
            Calendar createAt = Calendar.getInstance();
            // Read before setTime, so now_year is the current year, not the item's.

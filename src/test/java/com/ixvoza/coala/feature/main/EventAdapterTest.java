@@ -59,4 +59,22 @@ public class EventAdapterTest extends AppTestCase {
         // no due date stored: no pregnancy label
         assertEquals(Arrays.asList("1月|10||140", "null|null|null|142", "null|20||1", (year + 1) + "年2月|3||1"), rows);
     }
+
+    @Test
+    public void theSameDayOfAnotherMonthOrTheSameMonthOfAnotherYearIsANewDayAndMonth() {
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        EventAdapter adapter = new EventAdapter(RuntimeEnvironment.getApplication());
+        adapter.setData(Arrays.asList(item(new Task(), null, year + "-10-18 09:00"),
+                item(new Task(), null, year + "-11-18 09:00"), item(new Task(), null, (year + 1) + "-11-18 09:00")));
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, new ListView(RuntimeEnvironment.getApplication()));
+            TextView month = (TextView) row.findViewById(R.id.month);
+            TextView day = (TextView) row.findViewById(R.id.day);
+            rows.add((month.getVisibility() == View.VISIBLE ? month.getText() : null) + "|"
+                    + (day.getVisibility() == View.VISIBLE ? day.getText() : null));
+        }
+        // 10-18, 11-18 and 11-18 of next year: each row starts a new month and a new day
+        assertEquals(Arrays.asList("10月|18", "11月|18", (year + 1) + "年11月|18"), rows);
+    }
 }

@@ -19,6 +19,7 @@ import com.ixvoza.coala.feature.note.InfoNoteFragment;
 import com.ixvoza.coala.feature.note.NoteActivity;
 import com.ixvoza.coala.feature.notify.NotifyActivity;
 import com.ixvoza.coala.feature.profile.ProfileActivity;
+import com.ixvoza.coala.feature.profile.ProfileEditActivity;
 import com.ixvoza.coala.feature.symptom.CreateSymptomFragment;
 import com.ixvoza.coala.feature.symptom.SymptomActivity;
 import com.ixvoza.coala.feature.sync.DataSyncActivity;
@@ -37,8 +38,10 @@ import com.ixvoza.library.content.Session;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -228,6 +231,26 @@ public class MainScreenTest extends AppTestCase {
         // the first reminder from the server's schedule, dated from the stored due date
         assertTrue(row(3).endsWith("|孕12周0天|null|建档|" + R.drawable.list_alarm));
         assertTrue(screenText(main).contains("产检日记\n"));
+    }
+
+    @Test
+    public void aDueDateChangedInTheProfileShowsInTheTimelineOnReturn() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(100);
+        TextView week = (TextView) ((MainFragment) screen.get().findFragment(MainFragment.class)).mEventList
+                .getChildAt(0).findViewById(R.id.week_of_day);
+        assertEquals("孕2周1天", week.getText().toString());
+        screen.pause().stop();
+        ProfileEditActivity edit = start(ProfileEditActivity.class);
+        type(edit, R.id.username, "李娜");
+        type(edit, R.id.cardNumber, "SIN001");
+        pickDueDate(edit, 213);
+        click(edit, R.id.save);
+        waitFor(edit::isFinishing);
+        screen.restart().resume();
+        idle(100);
+        // a due date a week earlier: the same row is a week further on
+        assertEquals("孕3周1天", week.getText().toString());
     }
 
     @Test
