@@ -93,22 +93,18 @@ public class AlarmReceiver extends BroadcastReceiver {
             int recordMinute = mCalendar.get(Calendar.MINUTE);
 
             int minutesBefore = item.minutesBeforeNotice;
-            // Only items starting today are considered; an item just after midnight with a lead
-            // time reaching into yesterday never matches.
-            if (year == recordYear && month == recordMonth && day == recordDay) {
-                // Minutes since midnight, e.g. 14:30 gives 870; an item at 15:00 (900) with 30
-                // minutes notice matches exactly.
-                int newMinute = hour * 60 + minute;
-                int newRecordMinute = recordHour * 60 + recordMinute;
-                // Exact-minute match, so this receiver must run at least once per minute or
-                // reminders are missed.
-                if ((newRecordMinute - newMinute) != minutesBefore) continue;
+            // Whole minutes since the epoch, so the lead may reach into an earlier day: a task at
+            // 09:30 tomorrow with 1440 minutes notice matches at 09:30 today.
+            long newMinute = System.currentTimeMillis() / 60000;
+            long newRecordMinute = startAt.getTime() / 60000;
+            // Exact-minute match, so this receiver must run at least once per minute or
+            // reminders are missed.
+            if ((newRecordMinute - newMinute) != minutesBefore) continue;
 
-                createNotification("孕蜜", item.subject, timeType, item.uuid);
-                // Stops after the first match; other items due in the same minute get no
-                // notification.
-                return;
-            }
+            createNotification("孕蜜", item.subject, timeType, item.uuid);
+            // Stops after the first match; other items due in the same minute get no
+            // notification.
+            return;
         }
 
 

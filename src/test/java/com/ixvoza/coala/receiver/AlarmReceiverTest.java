@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Reminders: on the minute alarm that MainActivity sets, AlarmReceiver notifies a task or reminder
- * of today whose start less its minutes-before is now; the notification opens its screen.
+ * whose start less its minutes-before is now; the notification opens its screen.
  */
 public class AlarmReceiverTest extends SyncTestCase {
 
@@ -81,7 +81,7 @@ public class AlarmReceiverTest extends SyncTestCase {
     }
 
     @Test
-    public void onlyAnItemOfTodayDueThisVeryMinuteNotifies() throws Exception {
+    public void onlyAnItemDueThisVeryMinuteNotifies() throws Exception {
         new Session(RuntimeEnvironment.getApplication()).setToken("user-1");
         Date start = dueStart();
         new TaskService().create(reminder(new Task(), "user-1", "晚一分钟", new Date(start.getTime() + 60000)));
@@ -99,5 +99,15 @@ public class AlarmReceiverTest extends SyncTestCase {
         Intent open = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         assertEquals(NotifyActivity.class.getName() + " " + notice.getUuid(),
                 open.getComponent().getClassName() + " " + open.getStringExtra("uuid"));
+    }
+
+    @Test
+    public void aLeadOfOneDayNotifiesNowForATaskThisMinuteTomorrow() throws Exception {
+        new Session(RuntimeEnvironment.getApplication()).setToken("user-1");
+        long thisMinute = dueStart().getTime() - lead * 60000L;
+        lead = 1440;
+        new TaskService().create(reminder(new Task(), "user-1", "明天产检", new Date(thisMinute + 86400000)));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.ixvoza.coala.feature.main"));
+        assertEquals(1, notifications().size());
     }
 }
