@@ -101,7 +101,7 @@ public class EditNotifyFragment extends ScheduleFragment {
             mRadio2.setClickable(true);
             mRadio3.setClickable(true);
             // check runs after setClickable(true) so the group again has a checked button; without
-            // it getMinutes would fall back to 10 silently.
+            // it getMinutes would fall back to 0 silently.
             mWarnRadio.check(R.id.radio1);
         }
     }
@@ -139,10 +139,10 @@ public class EditNotifyFragment extends ScheduleFragment {
 
     /**
      * Maps the checked radio to minutes before the reminder: radio1 is 10, radio2 is 60, radio3 is
-     * 60 * 24 = 1440; with none checked it stays 10.
+     * 60 * 24 = 1440; with none checked it is 0.
      */
     public int getMinutes() {
-        int minutes = 10;
+        int minutes = 0;
         switch (mWarnRadio.getCheckedRadioButtonId()) {
             case R.id.radio1:
                 minutes = 10;
@@ -158,10 +158,14 @@ public class EditNotifyFragment extends ScheduleFragment {
     }
 
     /**
-     * Inverse of getMinutes; any value other than 10, 60 or 1440 selects radio1.
+     * Inverse of getMinutes; 0 turns the notification toggle on, any value other than 0, 10, 60 or
+     * 1440 selects radio1.
      */
     public void setCheckMinutes(int minutes) {
         switch (minutes) {
+            case 0:
+                onNotificationClicked();
+                break;
             case 10:
                 mWarnRadio.check(R.id.radio1);
                 break;

@@ -150,10 +150,10 @@ public class EditTaskFragment extends ScheduleFragment {
   /**
    * Maps the checked radio to minutes before the reminder: radio1 gives 10, radio2 gives 60,
    * radio3 gives 1440 (one day). With nothing checked, for example after the notification toggle
-   * cleared the group, it still returns 10.
+   * cleared the group, it returns 0.
    */
   public int getMinutes(){
-    int minutes = 10;
+    int minutes = 0;
     int id = mWarnRadio.getCheckedRadioButtonId();
     switch (id) {
       case R.id.radio1:
@@ -170,11 +170,14 @@ public class EditTaskFragment extends ScheduleFragment {
   }
 
   /**
-   * Reverse of getMinutes; any value other than 60 or 1440 selects radio1, so 0 or 30 both show as
-   * 10 minutes.
+   * Reverse of getMinutes; 0 turns the notification toggle on, any other value than 60 or 1440
+   * selects radio1.
    */
   public void setCheckMinutes(int minutes){
     switch (minutes) {
+      case 0 :
+        onNotificationClicked();
+        break;
       case 10 :
         mWarnRadio.check(R.id.radio1);
         break;

@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -43,5 +44,23 @@ public class ReminderJobTest extends ItemTestCase {
         confirmDelete(info);
         assertTrue(info.isFinishing());
         assertNull(stored("建档"));
+    }
+
+    /** Saved without reminder it stores 0, and opens again with the toggle on and no choice. */
+    @Test
+    public void reminderWithoutNoticeKeepsItOnEdit() throws Exception {
+        NotifyActivity info = start(NotifyActivity.class, openFromTimeline(logInToMain("13800000114"), "建档"));
+        click(info, R.id.edit);
+        pickTime(info, day(2, 10, 0));
+        click(info, R.id.notification);
+        click(info, R.id.action_bar_save);
+        assertEquals(0, stored("建档").minutesBeforeNotice);
+
+        click(info, R.id.edit);
+        assertTrue(info.findViewById(R.id.notification).isSelected());
+        assertEquals(-1, ((RadioGroup) info.findViewById(R.id.warnRadio)).getCheckedRadioButtonId());
+        assertFalse(info.findViewById(R.id.radio1).isClickable());
+        click(info, R.id.action_bar_save);
+        assertEquals(0, stored("建档").minutesBeforeNotice);
     }
 }

@@ -68,6 +68,27 @@ public class TaskJobTest extends ItemTestCase {
         assertNull(stored("复查血常规"));
     }
 
+    /** A task made without reminder (0) opens for editing with the toggle on and no choice, and keeps 0. */
+    @Test
+    public void taskWithoutReminderKeepsItOnEdit() throws Exception {
+        ActivityController<MainActivity> main = logInToMain("13800000112");
+        ActivityController<TaskActivity> create = open(TaskActivity.class, openFromDrawer(main, R.id.drawer_task));
+        type(create.get(), R.id.title, "散步");
+        click(create.get(), R.id.notification);
+        pickTime(create.get(), day(1, 9, 30));
+        assertEquals("任务创建成功", clickForToast(create.get(), R.id.action_bar_save));
+        assertTrue(closed(create, main));
+        assertEquals(0, stored("散步").minutesBeforeNotice);
+
+        TaskActivity info = start(TaskActivity.class, openFromTimeline(main, "散步"));
+        click(info, R.id.edit);
+        assertTrue(info.findViewById(R.id.notification).isSelected());
+        assertEquals(-1, ((RadioGroup) info.findViewById(R.id.warnRadio)).getCheckedRadioButtonId());
+        assertFalse(info.findViewById(R.id.radio1).isClickable());
+        click(info, R.id.action_bar_save);
+        assertEquals(0, stored("散步").minutesBeforeNotice);
+    }
+
     /** The reminder choices of the create screen and the minutes each one stores. */
     @Test
     public void reminderMinutesOfEachChoice() {
