@@ -139,6 +139,7 @@ public class InfoNoteFragment extends ScheduleFragment {
         setFeeling(scheduleItem.feeling);
 
         String tags = scheduleItem.tags;
+        mLabelAdapter.clear();
         if(tags != null) {
             // Tags are one string split on single spaces: "work home" becomes ["work", "home"],
             // and two adjacent spaces give an empty entry between them. Arrays.asList wraps the
@@ -150,6 +151,7 @@ public class InfoNoteFragment extends ScheduleFragment {
 
         AttachmentService attachmentService = new AttachmentService();
         List<Attachment> attachments = attachmentService.search(scheduleItem.uuid);
+        mPhotoAdapter.clear();
         mPhotoAdapter.setData(attachments);
 
     }

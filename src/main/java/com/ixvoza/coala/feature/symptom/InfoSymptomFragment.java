@@ -151,6 +151,7 @@ public class InfoSymptomFragment extends ScheduleFragment {
 
         // 标签
         String tags = scheduleItem.tags;
+        mLabelAdapter.clear();
         if(tags != null){
             // Tags are one string split on single spaces, so "a  b" yields an empty label between
             // the two spaces.
@@ -162,12 +163,13 @@ public class InfoSymptomFragment extends ScheduleFragment {
         // 图片
         AttachmentService service = new AttachmentService();
         List<Attachment> attachments = service.search(scheduleItem.uuid);
+        mPhotoAdapter.clear();
         mPhotoAdapter.setData(attachments);
     }
 
     /**
      * Redraws every field from a fresh lookup of the item; called after the edit fragment is
-     * popped. Unlike onViewCreated, it empties both adapters first so old labels and photos are
+     * popped. Like onViewCreated, it empties both adapters first so old labels and photos are
      * not kept.
      */
     public void refreshData(){

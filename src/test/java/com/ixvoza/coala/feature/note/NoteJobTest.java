@@ -1,5 +1,6 @@
 package com.ixvoza.coala.feature.note;
 
+import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -74,5 +75,23 @@ public class NoteJobTest extends ItemTestCase {
         confirmDelete(info);
         assertTrue(info.isFinishing());
         assertNull(stored("第一篇日记"));
+    }
+
+    /** Back from the edit screen without saving shows each label and photo once. */
+    @Test
+    public void backFromEditShowsLabelsAndPhotosOnce() throws Exception {
+        ActivityController<MainActivity> main = logInToMain("13800000111");
+        ActivityController<NoteActivity> create = open(NoteActivity.class, openFromDrawer(main, R.id.drawer_note));
+        type(create.get(), R.id.title, "第二篇");
+        addLabel(create.get(), "产检");
+        pickFromGallery(create.get());
+        click(create.get(), R.id.action_bar_save);
+        assertTrue(closed(create, main));
+
+        NoteActivity info = start(NoteActivity.class, openFromTimeline(main, "第二篇"));
+        click(info, R.id.edit);
+        click(info, R.id.action_bar_button_back);
+        assertEquals(1, ((RecyclerView) info.findViewById(R.id.labelList)).getAdapter().getItemCount());
+        assertEquals(1, ((ListView) info.findViewById(R.id.photoList)).getCount());
     }
 }
