@@ -72,8 +72,6 @@ public class ChangePhoneDialogFragment extends DialogFragment {
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        refreshMinuter.cancel();
-
                         String activation_code = mDialogActivationCode.getText().toString();
                         if (TextUtils.isEmpty(activation_code)) {
                             Toast.makeText(getActivity(),"请输入正确的验证码",0).show();
@@ -82,6 +80,7 @@ public class ChangePhoneDialogFragment extends DialogFragment {
                             Toast.makeText(getActivity(),"请输入正确的验证码",0).show();
                             return ;
                         } else {
+                            refreshMinuter.cancel();
                             PhoneInputListener listener = (PhoneInputListener) getActivity();
                             listener.onPhoneInputComplete(mPhone);
                             dialog.dismiss();

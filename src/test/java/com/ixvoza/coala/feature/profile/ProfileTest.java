@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.RadioGroup;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
@@ -183,5 +185,21 @@ public class ProfileTest extends AppTestCase {
         click(dialog.findViewById(R.id.dialog_positive));
         assertFalse(dialog.isShowing());
         assertEquals("13900000002", ((TextView) edit.findViewById(R.id.phone)).getText().toString());
+    }
+
+    /** A wrong code leaves the countdown running, so "获取验证码" comes back for a new code. */
+    @Test
+    public void changePhoneWrongCodeKeepsTheCountdown() throws Exception {
+        ProfileEditActivity edit = start(ProfileEditActivity.class);
+        click(edit, R.id.phone);
+        Dialog dialog = ((ChangePhoneDialogFragment) edit.getFragmentManager().findFragmentByTag("changDialog")).getDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_phone)).setText("13900000003");
+        click(dialog.findViewById(R.id.dialog_get));
+        waitFor(() -> "短信发送成功,15分钟内收到有效".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) dialog.findViewById(R.id.dialog_core)).setText("1");
+        click(dialog.findViewById(R.id.dialog_positive));
+        assertFalse(dialog.findViewById(R.id.dialog_get).isShown());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(dialog.findViewById(R.id.dialog_get).isShown());
     }
 }
