@@ -40,6 +40,8 @@ public class RegisterTest extends AppTestCase {
     public void registerCreatesAccountSeedsDataAndOpensMain() throws Exception {
         RegisterActivity activity = start(RegisterActivity.class);
         String code = requestCode(activity, "13900000001");
+        // the hospital list that the code request fetched is saved while step 1 is on screen
+        waitForHospitals();
         assertEquals("短信发送成功,15分钟内收到有效", ShadowToast.getTextOfLatestToast());
         // the 60 s countdown replaces "get" until it runs out
         TextView minuter = (TextView) activity.findViewById(R.id.minuter);
@@ -57,7 +59,6 @@ public class RegisterTest extends AppTestCase {
         type(activity, R.id.username, "李娜");
         type(activity, R.id.cardNumber, "SIN1001");
         String edd = pickDueDate(activity, 100);
-        waitForHospitals();
         click(activity, R.id.hospital);
         confirmDialog();
         String hospital = ((TextView) activity.findViewById(R.id.hospital)).getText().toString();
