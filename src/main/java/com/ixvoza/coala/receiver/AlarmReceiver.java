@@ -55,10 +55,6 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         Calendar mCalendar = Calendar.getInstance();
 
-        int year = mCalendar.get(Calendar.YEAR);
-        int month = mCalendar.get(Calendar.MONTH);
-        int day = mCalendar.get(Calendar.DAY_OF_MONTH);
-
         int hour = mCalendar.get(Calendar.HOUR_OF_DAY);
         int minute = mCalendar.get(Calendar.MINUTE);
 
@@ -81,21 +77,10 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 
             Date startAt = item.startAt;
-            // Reuses the same Calendar; year, month, day, hour and minute for now were read before
-            // this overwrite.
-            mCalendar.setTime(startAt);
-
-            int recordYear = mCalendar.get(Calendar.YEAR);
-            int recordMonth = mCalendar.get(Calendar.MONTH);
-            int recordDay = mCalendar.get(Calendar.DAY_OF_MONTH);
-
-            int recordHour = mCalendar.get(Calendar.HOUR_OF_DAY);
-            int recordMinute = mCalendar.get(Calendar.MINUTE);
-
             int minutesBefore = item.minutesBeforeNotice;
             // Whole minutes since the epoch, so the lead may reach into an earlier day: a task at
             // 09:30 tomorrow with 1440 minutes notice matches at 09:30 today.
-            long newMinute = System.currentTimeMillis() / 60000;
+            long newMinute = mCalendar.getTimeInMillis() / 60000;
             long newRecordMinute = startAt.getTime() / 60000;
             // Exact-minute match, so this receiver must run at least once per minute or
             // reminders are missed.
