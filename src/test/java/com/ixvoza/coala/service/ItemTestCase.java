@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -45,6 +46,8 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -216,6 +219,19 @@ public abstract class ItemTestCase extends AppTestCase {
     protected static void confirmDelete(Activity activity) {
         click(activity, R.id.delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+    }
+
+    /**
+     * Opens the edit screen of the item shown, stored with 不提醒 (0): the toggle is on with no
+     * choice to make, and saving it unchanged keeps 0.
+     */
+    protected static void assertNoReminderKeptOnEdit(Activity info, String subject) {
+        click(info, R.id.edit);
+        assertTrue(info.findViewById(R.id.notification).isSelected());
+        assertEquals(-1, ((RadioGroup) info.findViewById(R.id.warnRadio)).getCheckedRadioButtonId());
+        assertFalse(info.findViewById(R.id.radio1).isClickable());
+        click(info, R.id.action_bar_save);
+        assertEquals(0, stored(subject).minutesBeforeNotice);
     }
 
     /** The stored item with the subject, or null. */

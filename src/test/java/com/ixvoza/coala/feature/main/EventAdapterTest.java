@@ -36,15 +36,8 @@ public class EventAdapterTest extends AppTestCase {
         return feed.asScheduleItem();
     }
 
-    @Test
-    public void monthHeadersDayLabelsAndCutTexts() {
-        int year = Calendar.getInstance().get(Calendar.YEAR);
-        EventAdapter adapter = new EventAdapter(RuntimeEnvironment.getApplication());
-        adapter.setData(Arrays.asList(
-                item(new Note(), "字".repeat(140), year + "-01-10 10:00"),
-                item(new Symptom(), "字".repeat(141), year + "-01-10 12:00"),
-                item(new Task(), null, year + "-01-20 09:00"),
-                item(new Notice(), null, (year + 1) + "-02-03 09:00")));
+    /** Each row as "month|day|pregnancy week|text length", null where a label is hidden. */
+    private static List<String> rows(EventAdapter adapter) {
         ListView list = new ListView(RuntimeEnvironment.getApplication());
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -56,8 +49,20 @@ public class EventAdapterTest extends AppTestCase {
             }
             rows.add(shown.append(((TextView) row.findViewById(R.id.content)).length()).toString());
         }
+        return rows;
+    }
+
+    @Test
+    public void monthHeadersDayLabelsAndCutTexts() {
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        EventAdapter adapter = new EventAdapter(RuntimeEnvironment.getApplication());
+        adapter.setData(Arrays.asList(
+                item(new Note(), "字".repeat(140), year + "-01-10 10:00"),
+                item(new Symptom(), "字".repeat(141), year + "-01-10 12:00"),
+                item(new Task(), null, year + "-01-20 09:00"),
+                item(new Notice(), null, (year + 1) + "-02-03 09:00")));
         // no due date stored: no pregnancy label
-        assertEquals(Arrays.asList("1月|10||140", "null|null|null|142", "null|20||1", (year + 1) + "年2月|3||1"), rows);
+        assertEquals(Arrays.asList("1月|10||140", "null|null|null|142", "null|20||1", (year + 1) + "年2月|3||1"), rows(adapter));
     }
 
     @Test
@@ -66,15 +71,7 @@ public class EventAdapterTest extends AppTestCase {
         EventAdapter adapter = new EventAdapter(RuntimeEnvironment.getApplication());
         adapter.setData(Arrays.asList(item(new Task(), null, year + "-10-18 09:00"),
                 item(new Task(), null, year + "-11-18 09:00"), item(new Task(), null, (year + 1) + "-11-18 09:00")));
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, new ListView(RuntimeEnvironment.getApplication()));
-            TextView month = (TextView) row.findViewById(R.id.month);
-            TextView day = (TextView) row.findViewById(R.id.day);
-            rows.add((month.getVisibility() == View.VISIBLE ? month.getText() : null) + "|"
-                    + (day.getVisibility() == View.VISIBLE ? day.getText() : null));
-        }
         // 10-18, 11-18 and 11-18 of next year: each row starts a new month and a new day
-        assertEquals(Arrays.asList("10月|18", "11月|18", (year + 1) + "年11月|18"), rows);
+        assertEquals(Arrays.asList("10月|18||1", "11月|18||1", (year + 1) + "年11月|18||1"), rows(adapter));
     }
 }

@@ -11,7 +11,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -56,11 +55,6 @@ public class ReminderJobTest extends ItemTestCase {
         click(info, R.id.action_bar_save);
         assertEquals(0, stored("建档").minutesBeforeNotice);
 
-        click(info, R.id.edit);
-        assertTrue(info.findViewById(R.id.notification).isSelected());
-        assertEquals(-1, ((RadioGroup) info.findViewById(R.id.warnRadio)).getCheckedRadioButtonId());
-        assertFalse(info.findViewById(R.id.radio1).isClickable());
-        click(info, R.id.action_bar_save);
-        assertEquals(0, stored("建档").minutesBeforeNotice);
+        assertNoReminderKeptOnEdit(info, "建档");
     }
 }

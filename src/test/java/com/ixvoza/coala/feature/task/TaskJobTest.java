@@ -81,12 +81,7 @@ public class TaskJobTest extends ItemTestCase {
         assertEquals(0, stored("散步").minutesBeforeNotice);
 
         TaskActivity info = start(TaskActivity.class, openFromTimeline(main, "散步"));
-        click(info, R.id.edit);
-        assertTrue(info.findViewById(R.id.notification).isSelected());
-        assertEquals(-1, ((RadioGroup) info.findViewById(R.id.warnRadio)).getCheckedRadioButtonId());
-        assertFalse(info.findViewById(R.id.radio1).isClickable());
-        click(info, R.id.action_bar_save);
-        assertEquals(0, stored("散步").minutesBeforeNotice);
+        assertNoReminderKeptOnEdit(info, "散步");
     }
 
     /** The reminder choices of the create screen and the minutes each one stores. */
