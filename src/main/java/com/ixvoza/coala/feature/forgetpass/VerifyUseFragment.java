@@ -46,6 +46,9 @@ public class VerifyUseFragment extends BaseFragment {
     @InjectView(R.id.minuter) TextView mMinuter;
     @InjectView(R.id.core) EditText mCore;
     private  String  mActivationCodeTxt;
+    // The phone and number that the last code was asked for; the code is good for those alone.
+    private String mCodePhone;
+    private String mCodeSin;
 
     private CountDownTimer refreshMinuter = new CountDownTimer(MaxMinuter, 1000) {
         @Override
@@ -99,7 +102,7 @@ public class VerifyUseFragment extends BaseFragment {
 
         if (TextUtils.isEmpty(activation_code)) {
             showToast("请输入正确的验证码");
-        }else if (activation_code.equals(mActivationCodeTxt)) {
+        }else if (activation_code.equals(mActivationCodeTxt) && phone.equals(mCodePhone) && sin.equals(mCodeSin)) {
             ForgetPassActivity activity = (ForgetPassActivity)getBaseActivity();
             activity.pushNewPasswordFragment(phone, sin, activation_code);
         }else {
@@ -121,6 +124,9 @@ public class VerifyUseFragment extends BaseFragment {
             mGet.setVisibility(View.GONE);
             mMinuter.setVisibility(View.VISIBLE);
             refreshMinuter.start();
+            mActivationCodeTxt = null;
+            mCodePhone = phone;
+            mCodeSin = sin;
             mClient.getVerifyCode(phone, sin);
         }
     }
@@ -131,6 +137,7 @@ public class VerifyUseFragment extends BaseFragment {
             mActivationCodeTxt = event.getModel().getData().getActivation_code();
             Log.e("Register", "mActivationCodeTxt received");
         }else {
+            refreshMinuter.cancel();
             mGet.setVisibility(View.VISIBLE);
             mMinuter.setVisibility(View.GONE);
             showToast(event.getErrorMessage());

@@ -141,6 +141,7 @@ public class ChangePhoneDialogFragment extends DialogFragment {
         }
 
         else {
+            refreshMinuter.cancel();
             mDialogGet.setVisibility(View.VISIBLE);
             mDialogMinuter.setVisibility(View.GONE);
             Toast.makeText(getActivity(),event.getErrorMessage(),0).show();

@@ -392,7 +392,7 @@ public class ProfileEditFragment extends BaseFragment {
             mUsername.requestFocus();
         } else if (TextUtils.isEmpty(cardNumber)) {
             showToast("社保卡号不能为空");
-            mUsername.requestFocus();
+            mCardNumber.requestFocus();
         } else if (TextUtils.isEmpty(phone)) {
             showToast("电话号码不能为空");
             mPhone.requestFocus();
@@ -401,7 +401,7 @@ public class ProfileEditFragment extends BaseFragment {
             mPhone.requestFocus();
         } else if (TextUtils.isEmpty(cardNumber)) {
             showToast("社保卡号不能为空");
-            mUsername.requestFocus();
+            mCardNumber.requestFocus();
         } else if (TextUtils.isEmpty(s)) {
             showToast("请选择一个预产期");
         } else {

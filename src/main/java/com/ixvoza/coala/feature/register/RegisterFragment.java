@@ -191,6 +191,7 @@ public class RegisterFragment extends BaseFragment {
             
         } else {
 
+            refreshMinuter.cancel();
             mGet.setVisibility(View.VISIBLE);
             mMinuter.setVisibility(View.GONE);
 

@@ -61,9 +61,12 @@ public class ForgetPassTest extends AppTestCase {
         assertEquals("请输入正确的验证码", clickForToast(activity, R.id.next));
         type(activity, R.id.core, code + "1");
         assertEquals("请输入正确的验证码", clickForToast(activity, R.id.next));
+        type(activity, R.id.core, code);
+        type(activity, R.id.phone, "15800000001");
+        assertEquals("请输入正确的验证码", clickForToast(activity, R.id.next));
         assertNull(activity.findFragment(NewPasswordFragment.class));
 
-        type(activity, R.id.core, code);
+        type(activity, R.id.phone, "15800000002");
         click(activity, R.id.next);
         assertEquals("密码不能为空", clickForToast(activity, R.id.next));
         type(activity, R.id.passowrd, "new002");
