@@ -26,6 +26,7 @@ import com.ixvoza.coala.R;
 import com.ixvoza.coala.feature.login.LoginActivity;
 import com.ixvoza.coala.feature.main.MainActivity;
 import com.ixvoza.coala.model.ScheduleItem;
+import com.ixvoza.coala.model.Task;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +43,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Map;
+import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
@@ -232,6 +234,19 @@ public abstract class ItemTestCase extends AppTestCase {
         assertFalse(info.findViewById(R.id.radio1).isClickable());
         click(info, R.id.action_bar_save);
         assertEquals(0, stored(subject).minutesBeforeNotice);
+    }
+
+    /**
+     * Opens for editing an item stored with no start time, as a pull of a server row without dates
+     * stores it, and saves it: the screen asks for a time.
+     */
+    protected static void assertSaveWithoutStartTimeAsksForOne(Class<? extends Activity> screen, Task item) throws Exception {
+        item.setUuid(UUID.randomUUID().toString());
+        item.setSubject("无时间");
+        new TaskService().save(item);
+        Activity info = start(screen, new Intent().putExtra("PageView", 1).putExtra("uuid", item.getUuid()));
+        click(info, R.id.edit);
+        assertEquals("您提醒的时间必须大于当前日期,并且小于你预产期", clickForToast(info, R.id.action_bar_save));
     }
 
     /** The stored item with the subject, or null. */

@@ -122,7 +122,7 @@ public class EditNotifyFragment extends ScheduleFragment {
         // This pattern must match the one in onSaveClicked, because the tag written here is parsed
         // back there.
         SimpleDateFormat df = new SimpleDateFormat("yyyy年MM月dd日 HH时mm分");
-        // With a null startAt the tag is never set, so verify would throw on getTag().toString()
+        // With a null startAt the tag is never set, so verify finds no time and asks for one
         // unless the date picker has set it.
         if (scheduleItem.startAt != null) {
             String startAt = df.format(scheduleItem.startAt);
@@ -258,7 +258,7 @@ public class EditNotifyFragment extends ScheduleFragment {
      * due date.
      */
     private boolean verify() {
-        final String  dateTime = mDateTime.getTag().toString();
+        final String  dateTime = String.valueOf(mDateTime.getTag());
         final Date date = DateUtils.parseStringToDate(dateTime);
         final String edd = mHashStorage.getString("edd");
         final Date eddDate = DateUtils.parseStringToDate(edd);

@@ -138,7 +138,7 @@ public class EditTaskFragment extends ScheduleFragment {
       String startAt = df.format(scheduleItem.startAt);
       mDateTime.setText(startAt);
       // The tag, not the visible text, is what verify and onSaveClicked read. If startAt is null
-      // no tag is set, and verify then fails on getTag().toString().
+      // no tag is set, and verify then asks for a time.
       mDateTime.setTag(startAt);
     }
 
@@ -273,7 +273,7 @@ public class EditTaskFragment extends ScheduleFragment {
    * itself is in DateUtils.twoDatediffer3, which returns true when the date is out of range.
    */
   private boolean verify(){
-    String dateTime = mDateTime.getTag().toString();
+    String dateTime = String.valueOf(mDateTime.getTag());
     Date date = DateUtils.parseStringToDate(dateTime);
     String edd = mHashStorage.getString("edd");
     Date eddDate = DateUtils.parseStringToDate(edd);

@@ -3,6 +3,7 @@ package com.ixvoza.coala.feature.notify;
 import android.widget.RadioGroup;
 
 import com.ixvoza.coala.R;
+import com.ixvoza.coala.model.Notice;
 import com.ixvoza.coala.service.ItemTestCase;
 
 import org.junit.Test;
@@ -56,5 +57,10 @@ public class ReminderJobTest extends ItemTestCase {
         assertEquals(0, stored("建档").minutesBeforeNotice);
 
         assertNoReminderKeptOnEdit(info, "建档");
+    }
+
+    @Test
+    public void reminderWithoutStartTimeAsksForOneOnSave() throws Exception {
+        assertSaveWithoutStartTimeAsksForOne(NotifyActivity.class, new Notice());
     }
 }

@@ -5,6 +5,7 @@ import android.widget.RadioGroup;
 import com.ixvoza.coala.R;
 import com.ixvoza.coala.feature.main.MainActivity;
 import com.ixvoza.coala.model.ScheduleItem;
+import com.ixvoza.coala.model.Task;
 import com.ixvoza.coala.service.ItemTestCase;
 
 import org.junit.Test;
@@ -82,6 +83,11 @@ public class TaskJobTest extends ItemTestCase {
 
         TaskActivity info = start(TaskActivity.class, openFromTimeline(main, "散步"));
         assertNoReminderKeptOnEdit(info, "散步");
+    }
+
+    @Test
+    public void taskWithoutStartTimeAsksForOneOnSave() throws Exception {
+        assertSaveWithoutStartTimeAsksForOne(TaskActivity.class, new Task());
     }
 
     /** The reminder choices of the create screen and the minutes each one stores. */
