@@ -1,5 +1,7 @@
 package com.ixvoza.coala.api;
 
+import android.util.Log;
+
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -14,7 +16,7 @@ public class ApiResultSetHandle<T> implements Callback<ApiResultSet<T>> {
 	@Override
 	public void failure(RetrofitError error) {
 		if(error != null) {
-			throw error;
+			Log.e("ApiResultSetHandle", error.getMessage());
 		}
 	}
 

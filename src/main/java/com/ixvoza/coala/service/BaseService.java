@@ -80,9 +80,10 @@ public class BaseService<T extends Model> {
     }
 
     public boolean deleteByUuid(String uuid) {
-        List<T> result = new Delete().from(modelClass).where("uuid = ?", uuid).execute();
-        // True only if the delete call returns a non-empty list.
-        return result != null && !result.isEmpty();
+        // A Delete's execute() returns null, so whether the row existed is looked up first.
+        boolean found = findByUuid(uuid) != null;
+        new Delete().from(modelClass).where("uuid = ?", uuid).execute();
+        return found;
     }
 
     public List<T> all() {

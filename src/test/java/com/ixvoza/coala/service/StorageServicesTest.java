@@ -50,8 +50,9 @@ public class StorageServicesTest {
         row.status = "submite";
         notes.update(row);
         assertEquals("submite", notes.findByUuid("n1").status);
-        notes.deleteByUuid("n1");
+        assertTrue(notes.deleteByUuid("n1"));
         assertNull(notes.findByUuid("n1"));
+        assertFalse(notes.deleteByUuid("n1"));
     }
 
     @Test

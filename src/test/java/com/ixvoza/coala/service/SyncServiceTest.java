@@ -1,5 +1,6 @@
 package com.ixvoza.coala.service;
 
+import com.ixvoza.coala.feature.main.MainActivity;
 import com.ixvoza.coala.model.Note;
 import com.ixvoza.coala.model.Notice;
 import com.ixvoza.coala.model.ScheduleItem;
@@ -10,6 +11,7 @@ import com.ixvoza.coala.util.DateUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,5 +55,14 @@ public class SyncServiceTest extends SyncTestCase {
         assertEquals("notice 补钙 2030-05-02 08:00:00 submite",
                 r.itemType + " " + r.subject + " " + DateUtils.formatDate(r.startAt) + " " + r.status);
         assertEquals(DateUtils.formatDate(note.getCreatedAt()), DateUtils.formatDate(n.createdAt));
+    }
+
+    @Test
+    public void failedRestoreDoesNotStopTheApp() throws Exception {
+        register("13500001002", "1234", profile());
+        unreachable(() -> Robolectric.buildService(SyncService.class).create());
+        assertEquals(MainActivity.class.getName(), started(logIn("13500001002", "1234")));
+        // the four pulls (GET /note, /symptom, /task, /notice) fail and are logged
+        waitFor(() -> ShadowLog.getLogsForTag("ApiResultSetHandle").size() == 4);
     }
 }

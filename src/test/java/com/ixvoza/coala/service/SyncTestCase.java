@@ -78,6 +78,19 @@ public abstract class SyncTestCase extends AppTestCase {
         return new ScheduleItemService().findByUuid(item.getUuid());
     }
 
+    /**
+     * Runs the step with the server setting pointing where no server listens, so that the clients
+     * the step first injects (RestApi, FlexibleHttpClient) fail every request.
+     */
+    protected static void unreachable(Runnable step) {
+        System.setProperty("coala.api.url", "http://127.0.0.1:1/public/api");
+        try {
+            step.run();
+        } finally {
+            System.setProperty("coala.api.url", server.apiUrl());
+        }
+    }
+
     /** The injected ".storage" of the app ("sync", "last-sync-time"). */
     protected static HashStorage storage() {
         return new HashStorage(RuntimeEnvironment.getApplication(), ".storage");

@@ -1,8 +1,9 @@
 /*
  * Screen for syncing schedule data with the server. It shows the last sync time and lets the user
  * turn automatic sync on or off. The sync button asks the server for schedules changed since the
- * last sync, pushes this user's locally stored items searched with "new", and records the current
- * time. An auto-sync choice is sent to the server first and saved locally only when a
+ * last sync, pushes this user's locally stored items searched with "new", and records the time
+ * taken before that request once a SyncGetResponseEvent reports success, carried in the syncTime
+ * field. An auto-sync choice is sent to the server first and saved locally only when a
  * SetSyncResponseEvent reports success. The pending value is carried between those two steps in
  * the sync field. Views are bound by Butter Knife and services are injected by Dagger.
  */
@@ -25,8 +26,8 @@ import com.ixvoza.coala.model.ScheduleItem;
 import com.ixvoza.coala.model.ScheduleItems;
 import com.ixvoza.coala.network.FlexibleHttpClient;
 import com.ixvoza.coala.network.event.SetSyncResponseEvent;
+import com.ixvoza.coala.network.event.SyncGetResponseEvent;
 import com.ixvoza.coala.service.ScheduleItemService;
-import com.ixvoza.coala.util.NetworkUtils;
 import com.ixvoza.library.app.Annotation.ForActivity;
 import com.ixvoza.library.content.HashStorage;
 import com.google.gson.Gson;
@@ -54,6 +55,12 @@ public class DataSyncActivity extends CoalaActivity {
      * overwrites it, so the later choice is the one stored.
      */
     int sync;
+    /**
+     * The time taken before this screen's last fetch was sent, stored as "last-sync-time" when a
+     * fetch succeeds; null until the sync button is used (replies to AlarmSyncService's fetches
+     * reach this screen too).
+     */
+    String syncTime;
     @ForActivity
     @Inject
     Context mContext;
@@ -119,21 +126,24 @@ public class DataSyncActivity extends CoalaActivity {
         // The user id is the token from the separate ".session" storage, not from the injected
         // mHashStorage.
         String userId = new HashStorage(this.getApplicationContext(), FILE_NAME).getString(KEY_TOKEN);
-        // getNewData must run before "last-sync-time" is overwritten below. Otherwise the server
-        // would be asked only for changes since this moment.
+        // The time is taken before getNewData sends the stored "last-sync-time", so changes made
+        // while the request is under way are asked for again next time.
+        syncTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         getNewData();
         postNewData(userId);
+    }
 
-        //如果联网的话，那么更新上次更新时间
-        if (NetworkUtils.isConnected(this.getApplicationContext())) {
+    /**
+     * Only a successful fetch moves "last-sync-time" on, to the time taken before it was sent. It
+     * uses the same "yyyy-MM-dd HH:mm:ss" pattern that getNewData later sends as its lower bound.
+     */
+    @Subscribe
+    public void onSyncGetResponseEvent(SyncGetResponseEvent event) {
+        if (event.isSuccess() && syncTime != null) {
             //修改本地最近更新日期
-            String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-            // This timestamp depends only on connectivity, not on the outcome of the two requests
-            // above. It uses the same "yyyy-MM-dd HH:mm:ss" pattern that getNewData later sends as
-            // its lower bound.
-            mHashStorage.put("last-sync-time", time);
+            mHashStorage.put("last-sync-time", syncTime);
             //APP上显示最近更新时间
-            tvLastsynctime.setText(time);
+            tvLastsynctime.setText(syncTime);
         }
     }
 

@@ -6,9 +6,11 @@ import com.ixvoza.coala.R;
 import com.ixvoza.coala.model.Note;
 import com.ixvoza.coala.service.NoteService;
 import com.ixvoza.coala.service.ScheduleItemService;
+import com.ixvoza.coala.service.SyncService;
 import com.ixvoza.coala.service.SyncTestCase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -62,5 +64,16 @@ public class DataSyncActivityTest extends SyncTestCase {
         assertEquals("用户不存在，请重新登录", clickForToast(screen, R.id.radio1));
         assertEquals(0, storage().getInt("sync"));
         assertTrue(((RadioButton) start(DataSyncActivity.class).findViewById(R.id.radio2)).isChecked());
+    }
+
+    @Test
+    public void failedFetchLeavesTheLastSyncTime() throws Exception {
+        Robolectric.buildService(SyncService.class).create();
+        DataSyncActivity[] screen = new DataSyncActivity[1];
+        unreachable(() -> screen[0] = start(DataSyncActivity.class));
+        screen[0].findViewById(R.id.btn_sync).performClick();
+        waitFor(() -> "同步失败...".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", storage().getString("last-sync-time"));
+        assertTrue(screenText(screen[0]).contains("尚未同步"));
     }
 }
