@@ -351,11 +351,13 @@ public class FlexibleHttpClient {
     /**
      * The request sends no token, only the data string.
      */
-    public void syncSchedule(String data){
+    public void syncSchedule(final String data){
         Callback<SyncPostResponse> callback = new Callback<SyncPostResponse>() {
             @Override
             public void success(SyncPostResponse syncPustResponse, Response response) {
-                mBus.post(new SyncPostResponseEvent(syncPustResponse, response));
+                SyncPostResponseEvent event = new SyncPostResponseEvent(syncPustResponse, response);
+                event.data = data;
+                mBus.post(event);
             }
 
             @Override

@@ -382,9 +382,9 @@ public class SyncService extends Service {
      */
     @Subscribe
     public void onSyncPostResponseEvent(SyncPostResponseEvent syncPostResponseEvent) {
-        // A successful bulk post marks every local row of this user that is still "new" as
-        // "submite". Rows created after the post was sent but before this reply arrives are marked
-        // as well, even though they were not included in the upload.
+        // A successful bulk post marks the local rows of this user that are still "new" and were
+        // in the post as "submite". Rows created after the post was sent stay "new" for the next
+        // upload.
         if (syncPostResponseEvent.isSuccess()) {
             HashStorage preferences = new HashStorage(getApplicationContext(), FILE_NAME);
             userId = preferences.getString(KEY_TOKEN);
@@ -396,8 +396,10 @@ public class SyncService extends Service {
             if (scheduleItems != null && !scheduleItems.isEmpty()){
                 Log.e("wml",scheduleItems.size()+"条");
                 for (ScheduleItem item : scheduleItems){
-                    item.status = "submite";
-                    syncStatus.update(item);
+                    if (syncPostResponseEvent.data.contains("\"" + item.uuid + "\"")) {
+                        item.status = "submite";
+                        syncStatus.update(item);
+                    }
                 }
             }
         }

@@ -10,6 +10,9 @@ import retrofit.client.Response;
  * Carries the result of a sync post; one constructor for success, one for a Retrofit failure.
  */
 public class SyncPostResponseEvent extends ResponseEvent<SyncPostResponse> {
+	/** The posted JSON list of rows; a success marks only the rows whose uuids it holds. */
+	public String data;
+
 	public SyncPostResponseEvent(SyncPostResponse syncPostResponse,
 									Response response) {
 		super(syncPostResponse, response);

@@ -43,7 +43,10 @@ public class DataSyncActivityTest extends SyncTestCase {
         Thread.sleep(1000); // the remote note changed in an earlier second than this sync
         screen.findViewById(R.id.btn_sync).performClick();
         assertEquals("开始同步...", ShadowToast.getTextOfLatestToast());
+        Note during = item(new Note(), user, "同步中写的日记");
+        new NoteService().create(during);
         waitFor(() -> "submite".equals(row(fresh).status) && row(remote) != null);
+        assertEquals("new", row(during).status);
         assertEquals("同步成功", ShadowToast.getTextOfLatestToast());
         String synced = storage().getString("last-sync-time");
         assertTrue(synced, screenText(screen).contains("\n" + synced + "\n"));
