@@ -41,6 +41,12 @@ public class ImagesViewHolder {
 	}
 
 	public void update(final Attachment image) {
+		// A recycled row drops the loads still running for its earlier photo, so they cannot set
+		// that photo here later.
+		for (Target earlier : mTargets) {
+			mPicasso.cancelRequest(earlier);
+		}
+		mTargets.clear();
 		Target target = new Target() {
 			@Override
 			public void onBitmapFailed(Drawable drawable) {

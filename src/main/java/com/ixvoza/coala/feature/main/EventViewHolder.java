@@ -188,9 +188,8 @@ public class EventViewHolder {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(event.createdAt);
                 int maxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-                // Date.getDay() is the day of the week (0-6), not of the month, so this bound is
-                // compared against a month length.
-                if(event.createdAt.getDay() + i + 1 < maxDay) {
+                // Filler days stop at the end of the month.
+                if(calendar.get(Calendar.DAY_OF_MONTH) + i + 1 <= maxDay) {
                     View v = mInflater.inflate(R.layout.main_layout_empty_item,null);
                     TextView emptyDay = (TextView)v.findViewById(R.id.day);
                     TextView emptymWeekOfDay = (TextView)v.findViewById(R.id.week_of_day);

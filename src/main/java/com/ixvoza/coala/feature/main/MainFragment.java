@@ -389,8 +389,9 @@ public class MainFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Nulls the injected view fields; anything touching them afterwards (handler callbacks,
-        // bus events) gets null.
+        // Drops the pending handler callbacks first, since they touch the view fields that reset
+        // nulls.
+        refreshHandler.removeCallbacksAndMessages(null);
         ButterKnife.reset(this);
     }
 
