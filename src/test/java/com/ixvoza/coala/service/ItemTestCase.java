@@ -169,11 +169,26 @@ public abstract class ItemTestCase extends AppTestCase {
 
     /** Takes a 1200x900 picture with the camera, which writes it where the screen asked. */
     protected static void takePhoto(Activity activity) throws Exception {
+        takePhoto(activity, null);
+    }
+
+    /**
+     * The same while Android kills the app behind the camera: the screen and its fragments are
+     * re-created from their saved state, and the result reaches the new screen.
+     */
+    protected static void takePhotoKilledBehindCamera(ActivityController<?> screen) throws Exception {
+        takePhoto(screen.get(), screen);
+    }
+
+    private static void takePhoto(Activity activity, ActivityController<?> recreated) throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         click(activity, R.id.camera);
         ShadowActivity.IntentForResult request = request(activity, MediaStore.ACTION_IMAGE_CAPTURE);
         Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         ImageIO.write(new BufferedImage(1200, 900, BufferedImage.TYPE_INT_RGB), "jpg", new File(output.getPath()));
+        if (recreated != null) {
+            activity = recreated.recreate().get();
+        }
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
     }
 

@@ -122,6 +122,16 @@ public class CreateNoteFragment extends BaseFragment {
         setHasOptionsMenu(true);
         mPhotoAdapter = new PhotoAdapter(getActivity());
         mLabelAdapter = new LabelAdapter(getActivity(), false);
+        if (savedInstanceState != null) {
+            mCameraFileName = savedInstanceState.getString("cameraFileName");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The process may be killed while the camera is in front; onCreate reads the path back.
+        outState.putString("cameraFileName", mCameraFileName);
     }
 
     @Override

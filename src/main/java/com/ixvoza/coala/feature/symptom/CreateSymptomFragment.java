@@ -116,6 +116,16 @@ public class CreateSymptomFragment extends BaseFragment {
         // stay with the fragment instance while its view is torn down and rebuilt.
         mPhotoAdapter = new PhotoAdapter(getActivity());
         mLabelAdapter = new LabelAdapter(getActivity(),false);
+        if (savedInstanceState != null) {
+            mCameraFileName = savedInstanceState.getString("cameraFileName");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The process may be killed while the camera is in front; onCreate reads the path back.
+        outState.putString("cameraFileName", mCameraFileName);
     }
 
     @Override

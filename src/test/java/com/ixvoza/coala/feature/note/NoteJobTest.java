@@ -94,4 +94,23 @@ public class NoteJobTest extends ItemTestCase {
         assertEquals(1, ((RecyclerView) info.findViewById(R.id.labelList)).getAdapter().getItemCount());
         assertEquals(1, ((ListView) info.findViewById(R.id.photoList)).getCount());
     }
+
+    /** The app killed behind the camera, on the write and the edit screen: each photo is kept. */
+    @Test
+    public void photoKeptWhenKilledBehindCamera() throws Exception {
+        ActivityController<MainActivity> main = logInToMain("13800000121");
+        ActivityController<NoteActivity> create = open(NoteActivity.class, openFromDrawer(main, R.id.drawer_note));
+        takePhotoKilledBehindCamera(create);
+        type(create.get(), R.id.title, "第三篇");
+        click(create.get(), R.id.action_bar_save);
+        assertTrue(closed(create, main));
+        String uuid = stored("第三篇").uuid;
+        assertEquals(1, new AttachmentService().search(uuid).size());
+
+        ActivityController<NoteActivity> info = open(NoteActivity.class, openFromTimeline(main, "第三篇"));
+        click(info.get(), R.id.edit);
+        takePhotoKilledBehindCamera(info);
+        click(info.get(), R.id.action_bar_save);
+        assertEquals(2, new AttachmentService().search(uuid).size());
+    }
 }

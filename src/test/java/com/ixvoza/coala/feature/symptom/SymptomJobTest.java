@@ -69,4 +69,20 @@ public class SymptomJobTest extends ItemTestCase {
         assertTrue(info.isFinishing());
         assertNull(stored("头晕"));
     }
+
+    /** The app killed behind the camera on the edit screen: the photo is kept. */
+    @Test
+    public void photoKeptWhenKilledBehindCamera() throws Exception {
+        ActivityController<MainActivity> main = logInToMain("13800000113");
+        ActivityController<SymptomActivity> create = open(SymptomActivity.class, openFromDrawer(main, R.id.drawer_symptom));
+        type(create.get(), R.id.title, "腰酸");
+        click(create.get(), R.id.action_bar_save);
+        assertTrue(closed(create, main));
+
+        ActivityController<SymptomActivity> info = open(SymptomActivity.class, openFromTimeline(main, "腰酸"));
+        click(info.get(), R.id.edit);
+        takePhotoKilledBehindCamera(info);
+        click(info.get(), R.id.action_bar_save);
+        assertEquals(1, new AttachmentService().search(stored("腰酸").uuid).size());
+    }
 }
