@@ -55,7 +55,7 @@ public class ProfileEditFragment$$ViewInjector {
             }
         });
         // The warnRadio view is the group that setBirths and getBirths read and check.
-        target.mChronicRadio = (RadioGroup) finder.findRequiredView(source, R.id.warnRadio, "field 'mChronicRadio'");
+        target.mBirthsRadio = (RadioGroup) finder.findRequiredView(source, R.id.warnRadio, "field 'mBirthsRadio'");
         view = finder.findRequiredView(source, R.id.abortionCount, "field 'mAbortionCount' and method 'OnAbortionCountClick'");
         target.mAbortionCount = (TextView) view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -113,7 +113,7 @@ public class ProfileEditFragment$$ViewInjector {
         target.mUsername = null;
         target.mCardNumber = null;
         target.mTsCount = null;
-        target.mChronicRadio = null;
+        target.mBirthsRadio = null;
         target.mAbortionCount = null;
         target.mAllergy = null;
         target.mChronic = null;

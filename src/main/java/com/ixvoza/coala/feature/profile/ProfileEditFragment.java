@@ -65,7 +65,7 @@ public class ProfileEditFragment extends BaseFragment {
     @InjectView(R.id.tsCount)
     TextView mTsCount;
     @InjectView(R.id.warnRadio)
-    RadioGroup mChronicRadio;
+    RadioGroup mBirthsRadio;
     @InjectView(R.id.abortionCount)
     TextView mAbortionCount;
     @InjectView(R.id.allergy)
@@ -217,13 +217,13 @@ public class ProfileEditFragment extends BaseFragment {
         // sets it.
         switch (birth) {
         case 1:
-            mChronicRadio.check(R.id.radio1);
+            mBirthsRadio.check(R.id.radio1);
             break;
         case 2:
-            mChronicRadio.check(R.id.radio2);
+            mBirthsRadio.check(R.id.radio2);
             break;
         case 3:
-            mChronicRadio.check(R.id.radio3);
+            mBirthsRadio.check(R.id.radio3);
             break;
 
         default:
@@ -352,7 +352,7 @@ public class ProfileEditFragment extends BaseFragment {
     public int getBirths() {
         int birth = 1;
 
-        int id = mChronicRadio.getCheckedRadioButtonId();
+        int id = mBirthsRadio.getCheckedRadioButtonId();
         switch (id) {
         case R.id.radio1:
 

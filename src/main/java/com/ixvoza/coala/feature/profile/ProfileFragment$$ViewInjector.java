@@ -33,8 +33,8 @@ public class ProfileFragment$$ViewInjector {
     target.mCardNumber = (TextView) view;
     view = finder.findRequiredView(source, R.id.tsCount, "field 'mTsCount'");
     target.mTsCount = (TextView) view;
-    view = finder.findRequiredView(source, R.id.warnRadio, "field 'mChronicRadio'");
-    target.mChronicRadio = (RadioGroup) view;
+    view = finder.findRequiredView(source, R.id.warnRadio, "field 'mBirthsRadio'");
+    target.mBirthsRadio = (RadioGroup) view;
     view = finder.findRequiredView(source, R.id.abortionCount, "field 'mAbortionCount' and method 'OnAbortionCountClick'");
     target.mAbortionCount = (TextView) view;
     view.setOnClickListener(
@@ -89,7 +89,7 @@ public class ProfileFragment$$ViewInjector {
     target.mUsername = null;
     target.mCardNumber = null;
     target.mTsCount = null;
-    target.mChronicRadio = null;
+    target.mBirthsRadio = null;
     target.mAbortionCount = null;
     target.mAllergy = null;
     target.mChronic = null;

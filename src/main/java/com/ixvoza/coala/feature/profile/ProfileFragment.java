@@ -50,7 +50,7 @@ public class ProfileFragment extends BaseFragment {
     @InjectView(R.id.tsCount)
     TextView mTsCount;
     @InjectView(R.id.warnRadio)
-    RadioGroup mChronicRadio;
+    RadioGroup mBirthsRadio;
     @InjectView(R.id.abortionCount)
     TextView mAbortionCount;
     @InjectView(R.id.allergy)
@@ -183,13 +183,13 @@ public class ProfileFragment extends BaseFragment {
     public void setBirths(int birth) {
         switch (birth) {
             case 1:
-                mChronicRadio.check(R.id.radio1);
+                mBirthsRadio.check(R.id.radio1);
                 break;
             case 2:
-                mChronicRadio.check(R.id.radio2);
+                mBirthsRadio.check(R.id.radio2);
                 break;
             case 3:
-                mChronicRadio.check(R.id.radio3);
+                mBirthsRadio.check(R.id.radio3);
                 break;
             default:
                 break;

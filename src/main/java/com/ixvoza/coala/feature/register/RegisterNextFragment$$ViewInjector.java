@@ -57,8 +57,8 @@ public class RegisterNextFragment$$ViewInjector {
           target.onAddDAteClick();
         }
       });
-    view = finder.findRequiredView(source, R.id.warnRadio, "field 'mChronicRadio'");
-    target.mChronicRadio = (RadioGroup) view;
+    view = finder.findRequiredView(source, R.id.warnRadio, "field 'mBirthsRadio'");
+    target.mBirthsRadio = (RadioGroup) view;
     view = finder.findRequiredView(source, R.id.abortionCount, "field 'mAbortionCount' and method 'OnAbortionCountClick'");
     target.mAbortionCount = (TextView) view;
     view.setOnClickListener(
@@ -98,7 +98,7 @@ public class RegisterNextFragment$$ViewInjector {
     target.mHospital = null;
     target.mTsCount = null;
     target.mEddDAte = null;
-    target.mChronicRadio = null;
+    target.mBirthsRadio = null;
     target.mAbortionCount = null;
     target.mAllergy = null;
     target.mChronic = null;

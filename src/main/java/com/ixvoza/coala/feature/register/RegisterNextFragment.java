@@ -81,7 +81,7 @@ public class RegisterNextFragment extends BaseFragment {
     @InjectView(R.id.addDate)
     TextView mEddDAte;//预产期
     @InjectView(R.id.warnRadio)
-    RadioGroup mChronicRadio;//胎数选择选择：单胎，双胎，多胎
+    RadioGroup mBirthsRadio;//胎数选择选择：单胎，双胎，多胎
     @InjectView(R.id.abortionCount)
     TextView mAbortionCount;//流产次数
     @InjectView(R.id.allergy)
@@ -202,7 +202,7 @@ public class RegisterNextFragment extends BaseFragment {
      * falls to the default), 2 for radio2 and 3 for radio3.
      */
     public int getBirths() {
-        int id = mChronicRadio.getCheckedRadioButtonId();
+        int id = mBirthsRadio.getCheckedRadioButtonId();
         int age = 1;
         switch (id) {
             case R.id.radio2:
