@@ -203,18 +203,18 @@ public class RegisterNextFragment extends BaseFragment {
      */
     public int getBirths() {
         int id = mBirthsRadio.getCheckedRadioButtonId();
-        int age = 1;
+        int births = 1;
         switch (id) {
             case R.id.radio2:
-                age = 2;
+                births = 2;
                 break;
             case R.id.radio3:
-                age = 3;
+                births = 3;
                 break;
             default:
                 break;
         }
-        return age;
+        return births;
     }
 
 
