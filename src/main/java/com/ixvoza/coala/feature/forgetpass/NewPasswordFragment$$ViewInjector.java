@@ -15,10 +15,10 @@ public class NewPasswordFragment$$ViewInjector {
     View view;
     view = finder.findRequiredView(source, R.id.action_bar_textview_title, "field 'mActionBarTitle'");
     target.mActionBarTitle = (TextView) view;
-    view = finder.findRequiredView(source, R.id.passowrd, "field 'mPassowrd'");
-    target.mPassowrd = (EditText) view;
-    view = finder.findRequiredView(source, R.id.rpassowrd, "field 'mRpassowrd'");
-    target.mRpassowrd = (EditText) view;
+    view = finder.findRequiredView(source, R.id.passowrd, "field 'mPassword'");
+    target.mPassword = (EditText) view;
+    view = finder.findRequiredView(source, R.id.rpassowrd, "field 'mRpassword'");
+    target.mRpassword = (EditText) view;
     // One lookup serves both the field and the click binding.
     view = finder.findRequiredView(source, R.id.next, "field 'mNext' and method 'OnNextClick'");
     target.mNext = (Button) view;
@@ -38,8 +38,8 @@ public class NewPasswordFragment$$ViewInjector {
   public static void reset(NewPasswordFragment target) {
     // Called from onDestroyView so no stale views are held after the view is destroyed.
     target.mActionBarTitle = null;
-    target.mPassowrd = null;
-    target.mRpassowrd = null;
+    target.mPassword = null;
+    target.mRpassword = null;
     target.mNext = null;
   }
 }

@@ -69,9 +69,9 @@ public class NewPasswordFragment extends BaseFragment {
 	@InjectView(R.id.action_bar_textview_title)
 	TextView mActionBarTitle;
 	@InjectView(R.id.passowrd)
-	EditText mPassowrd;
+	EditText mPassword;
 	@InjectView(R.id.rpassowrd)
-	EditText mRpassowrd;
+	EditText mRpassword;
 	@InjectView(R.id.next)
 	Button mNext;
 
@@ -99,7 +99,7 @@ public class NewPasswordFragment extends BaseFragment {
 		// Sends the request only when both fields are filled and equal; verify() shows the toast
 		// and moves focus otherwise.
 		if (verify()) {
-			String password = mPassowrd.getText().toString();
+			String password = mPassword.getText().toString();
 			// The code argument is not sent; only phone, sin and the new password go to the
 			// server.
 			mClient.findPassword(getUserName(), getSin(), password);
@@ -111,18 +111,18 @@ public class NewPasswordFragment extends BaseFragment {
 	 */
 	public boolean verify() {
 		boolean verify = false;
-		String password = mPassowrd.getText().toString();
-		String rpassowrd = mRpassowrd.getText().toString();
+		String password = mPassword.getText().toString();
+		String rpassword = mRpassword.getText().toString();
 
 		if (TextUtils.isEmpty(password)) {
 			showToast("密码不能为空");
-			mPassowrd.requestFocus();
-		} else if (TextUtils.isEmpty(rpassowrd)) {
+			mPassword.requestFocus();
+		} else if (TextUtils.isEmpty(rpassword)) {
 			showToast("重复密码不能为空");
-			mRpassowrd.requestFocus();
+			mRpassword.requestFocus();
 		} else {
-			if (!password.equals(rpassowrd)) {
-				mRpassowrd.requestFocus();
+			if (!password.equals(rpassword)) {
+				mRpassword.requestFocus();
 				showToast("两次密码不一致");
 			} else {
 				verify = true;

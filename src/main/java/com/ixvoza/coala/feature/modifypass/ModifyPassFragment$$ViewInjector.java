@@ -18,10 +18,10 @@ public class ModifyPassFragment$$ViewInjector {
     View view;
     view = finder.findRequiredView(source, R.id.action_bar_textview_title, "field 'mActionBarTitle'");
     target.mActionBarTitle = (TextView) view;
-    view = finder.findRequiredView(source, R.id.passowrd, "field 'mPassowrd'");
-    target.mPassowrd = (EditText) view;
-    view = finder.findRequiredView(source, R.id.rpassowrd, "field 'mRpassowrd'");
-    target.mRpassowrd = (EditText) view;
+    view = finder.findRequiredView(source, R.id.passowrd, "field 'mPassword'");
+    target.mPassword = (EditText) view;
+    view = finder.findRequiredView(source, R.id.rpassowrd, "field 'mRpassword'");
+    target.mRpassword = (EditText) view;
     view = finder.findRequiredView(source, R.id.save, "method 'OnSaveClick'");
     // The debouncing listener drops rapid repeat taps, so one burst of clicks sends at most one
     // save request.
@@ -40,7 +40,7 @@ public class ModifyPassFragment$$ViewInjector {
    */
   public static void reset(ModifyPassFragment target) {
     target.mActionBarTitle = null;
-    target.mPassowrd = null;
-    target.mRpassowrd = null;
+    target.mPassword = null;
+    target.mRpassword = null;
   }
 }

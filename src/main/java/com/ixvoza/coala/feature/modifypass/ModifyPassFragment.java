@@ -29,8 +29,8 @@ public class ModifyPassFragment extends BaseFragment {
 	@Inject FlexibleHttpClient mHttpClient;
 	@Inject Bus mBus;
 	
-	@InjectView(R.id.passowrd) EditText  mPassowrd;
-	@InjectView(R.id.rpassowrd)  EditText mRpassowrd;
+	@InjectView(R.id.passowrd) EditText  mPassword;
+	@InjectView(R.id.rpassowrd)  EditText mRpassword;
 	@InjectView(R.id.action_bar_textview_title) TextView mActionBarTitle;
 
 	public static ModifyPassFragment newInstance() {
@@ -65,7 +65,7 @@ public class ModifyPassFragment extends BaseFragment {
 	@OnClick(R.id.save)
 	public void OnSaveClick(){
 	    if(verify()){
-			String password = mPassowrd.getText().toString();
+			String password = mPassword.getText().toString();
 			mHttpClient.setNewPassword(password);
 	    }
 	}
@@ -75,16 +75,16 @@ public class ModifyPassFragment extends BaseFragment {
 	 * to the field that failed. Returns true only when both fields are non-empty and equal.
 	 */
 	public boolean verify(){
-		String password= mPassowrd.getText().toString();
-		String rpassword= mRpassowrd.getText().toString();
+		String password= mPassword.getText().toString();
+		String rpassword= mRpassword.getText().toString();
 		if(TextUtils.isEmpty(password)){
 			showToast("密码不能为空");
-			mPassowrd.requestFocus();
+			mPassword.requestFocus();
 		}else if(TextUtils.isEmpty(rpassword)){
 			showToast("确认密码不能为空");
-			mRpassowrd.requestFocus();
+			mRpassword.requestFocus();
 		}  else if(!password.equals(rpassword)){
-			mRpassowrd.requestFocus();
+			mRpassword.requestFocus();
 			showToast("两次密码不一致");
 		}else{
 			return true;

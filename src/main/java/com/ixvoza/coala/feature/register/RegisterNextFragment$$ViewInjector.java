@@ -17,10 +17,10 @@ public class RegisterNextFragment$$ViewInjector {
     // in register_profile_fragment.
     view = finder.findRequiredView(source, R.id.action_bar_textview_title, "field 'mActionBarTitle'");
     target.mActionBarTitle = (TextView) view;
-    view = finder.findRequiredView(source, R.id.passowrd, "field 'mPassowrd'");
-    target.mPassowrd = (EditText) view;
-    view = finder.findRequiredView(source, R.id.rpassowrd, "field 'mRpassowrd'");
-    target.mRpassowrd = (EditText) view;
+    view = finder.findRequiredView(source, R.id.passowrd, "field 'mPassword'");
+    target.mPassword = (EditText) view;
+    view = finder.findRequiredView(source, R.id.rpassowrd, "field 'mRpassword'");
+    target.mRpassword = (EditText) view;
     view = finder.findRequiredView(source, R.id.username, "field 'mUsername'");
     target.mUsername = (EditText) view;
     view = finder.findRequiredView(source, R.id.cardNumber, "field 'mCardNumber'");
@@ -91,8 +91,8 @@ public class RegisterNextFragment$$ViewInjector {
    */
   public static void reset(com.ixvoza.coala.feature.register.RegisterNextFragment target) {
     target.mActionBarTitle = null;
-    target.mPassowrd = null;
-    target.mRpassowrd = null;
+    target.mPassword = null;
+    target.mRpassword = null;
     target.mUsername = null;
     target.mCardNumber = null;
     target.mHospital = null;

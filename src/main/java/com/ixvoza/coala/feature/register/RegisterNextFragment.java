@@ -67,9 +67,9 @@ public class RegisterNextFragment extends BaseFragment {
     @InjectView(R.id.action_bar_textview_title)
     TextView mActionBarTitle;
     @InjectView(R.id.passowrd)
-    EditText mPassowrd;//密码
+    EditText mPassword;//密码
     @InjectView(R.id.rpassowrd)
-    EditText mRpassowrd;//重复密码
+    EditText mRpassword;//重复密码
     @InjectView(R.id.username)
     EditText mUsername;//真是姓名
     @InjectView(R.id.cardNumber)
@@ -153,7 +153,7 @@ public class RegisterNextFragment extends BaseFragment {
 
     @OnClick(R.id.finish)
     public void OnFinishClick() {
-        String password = mPassowrd.getText().toString();
+        String password = mPassword.getText().toString();
         String username = mUsername.getText().toString();
         String cardNumber = mCardNumber.getText().toString();
         String allergy = mAllergy.getText().toString();
@@ -224,8 +224,8 @@ public class RegisterNextFragment extends BaseFragment {
      * date passes the range check.
      */
     public boolean verify() {
-        String password = mPassowrd.getText().toString();
-        String rpassword = mRpassowrd.getText().toString();
+        String password = mPassword.getText().toString();
+        String rpassword = mRpassword.getText().toString();
         String username = mUsername.getText().toString();
         String cardNumber = mCardNumber.getText().toString();
         String chronic = mChronic.getText().toString();
@@ -236,12 +236,12 @@ public class RegisterNextFragment extends BaseFragment {
 
         if (TextUtils.isEmpty(password)) {
             showToast("密码不能为空");
-            mPassowrd.requestFocus();
+            mPassword.requestFocus();
         } else if (TextUtils.isEmpty(rpassword)) {
             showToast("重复密码不能为空");
-            mRpassowrd.requestFocus();
+            mRpassword.requestFocus();
         } else if (!password.equals(rpassword)) {
-            mRpassowrd.requestFocus();
+            mRpassword.requestFocus();
             showToast("两次密码不一致");
         } else if (TextUtils.isEmpty(username)) {
             showToast("真实姓不能为空");
