@@ -69,14 +69,14 @@ public class ProfileEditFragment$$ViewInjector {
         target.mAllergy = (EditText) finder.findRequiredView(source, R.id.allergy, "field 'mAllergy'");
         view = finder.findRequiredView(source, R.id.chronic, "field 'mChronic'");
         target.mChronic = (EditText) view;
-        view = finder.findRequiredView(source, R.id.addDate, "field 'mEddDate' and method 'onAddDAteClick'");
+        view = finder.findRequiredView(source, R.id.addDate, "field 'mEddDate' and method 'onAddDateClick'");
         target.mEddDate = (TextView) view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     android.view.View p0
             ) {
-                target.onAddDAteClick();
+                target.onAddDateClick();
             }
         });
         view = finder.findRequiredView(source, R.id.phone, "field 'mPhone' and method 'onChangePhoneClick'");

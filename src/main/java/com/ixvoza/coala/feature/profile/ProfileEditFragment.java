@@ -166,7 +166,7 @@ public class ProfileEditFragment extends BaseFragment {
     }
 
     @OnClick(R.id.addDate)
-    public void onAddDAteClick(){
+    public void onAddDateClick(){
         DateWheelView2 dateWheelView = new DateWheelView2(getActivity());
         dateWheelView.showDateTimePicker(mEddDate, "", false);
     }

@@ -47,14 +47,14 @@ public class RegisterNextFragment$$ViewInjector {
           target.OnTsCountClick();
         }
       });
-    view = finder.findRequiredView(source, R.id.addDate, "field 'mEddDAte' and method 'onAddDAteClick'");
-    target.mEddDAte = (TextView) view;
+    view = finder.findRequiredView(source, R.id.addDate, "field 'mEddDate' and method 'onAddDateClick'");
+    target.mEddDate = (TextView) view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
         ) {
-          target.onAddDAteClick();
+          target.onAddDateClick();
         }
       });
     view = finder.findRequiredView(source, R.id.warnRadio, "field 'mBirthsRadio'");
@@ -97,7 +97,7 @@ public class RegisterNextFragment$$ViewInjector {
     target.mCardNumber = null;
     target.mHospital = null;
     target.mTsCount = null;
-    target.mEddDAte = null;
+    target.mEddDate = null;
     target.mBirthsRadio = null;
     target.mAbortionCount = null;
     target.mAllergy = null;

@@ -79,7 +79,7 @@ public class RegisterNextFragment extends BaseFragment {
     @InjectView(R.id.tsCount)
     TextView mTsCount;//生产胎数
     @InjectView(R.id.addDate)
-    TextView mEddDAte;//预产期
+    TextView mEddDate;//预产期
     @InjectView(R.id.warnRadio)
     RadioGroup mBirthsRadio;//胎数选择选择：单胎，双胎，多胎
     @InjectView(R.id.abortionCount)
@@ -146,9 +146,9 @@ public class RegisterNextFragment extends BaseFragment {
     }
 
     @OnClick(R.id.addDate)
-    public void onAddDAteClick() {
+    public void onAddDateClick() {
         DateWheelView2 dateWheelView = new DateWheelView2(getActivity());
-        dateWheelView.showDateTimePicker(mEddDAte, "", false);
+        dateWheelView.showDateTimePicker(mEddDate, "", false);
     }
 
     @OnClick(R.id.finish)
@@ -177,8 +177,8 @@ public class RegisterNextFragment extends BaseFragment {
             map.put("nob", mTsCount.getText().toString());
             map.put("noa", mAbortionCount.getText().toString());
             // The due date is read from the tag set by the picker, not from the displayed text.
-            if (mEddDAte.getTag() != null) {
-                String eddDate = mEddDAte.getTag().toString();
+            if (mEddDate.getTag() != null) {
+                String eddDate = mEddDate.getTag().toString();
                 if (!TextUtils.isEmpty(eddDate))
                     map.put("edd", eddDate);
             }
@@ -231,8 +231,8 @@ public class RegisterNextFragment extends BaseFragment {
         String chronic = mChronic.getText().toString();
         String allergy = mAllergy.getText().toString();
         String eddTime = null;
-        if (mEddDAte.getTag() != null)
-            eddTime = mEddDAte.getTag().toString();
+        if (mEddDate.getTag() != null)
+            eddTime = mEddDate.getTag().toString();
 
         if (TextUtils.isEmpty(password)) {
             showToast("密码不能为空");
@@ -253,7 +253,7 @@ public class RegisterNextFragment extends BaseFragment {
             showToast("请选择一个预产期");
         } else {
             //预产期必须大于当前时间 less than 40 weeks
-            String _eddTime = mEddDAte.getTag().toString();
+            String _eddTime = mEddDate.getTag().toString();
             Date date = DateUtils.parseStringToDate(_eddTime);
             Date now = new Date();
             int differ = DateUtils.twoDatediffer(now, date);
@@ -318,7 +318,7 @@ public class RegisterNextFragment extends BaseFragment {
             mHashStorage.put("username", register.getUsername());
 
             String cardNumber = mCardNumber.getText().toString();
-            String eddTime = mEddDAte.getText().toString();
+            String eddTime = mEddDate.getText().toString();
             mHashStorage.put("sin", cardNumber);
             // Stored before getScheduleItem() because the schedule handler reads "edd" back from
             // storage to date each notice.
