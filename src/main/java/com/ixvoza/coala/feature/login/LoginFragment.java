@@ -29,7 +29,6 @@ import com.ixvoza.coala.network.event.ScheduleResponseEvent;
 import com.ixvoza.coala.network.response.Login;
 import com.ixvoza.coala.network.response.Profile;
 import com.ixvoza.coala.network.response.Schedule;
-import com.ixvoza.coala.network.response.SeheduleResponse;
 import com.ixvoza.coala.service.NoteService;
 import com.ixvoza.coala.service.NoticeService;
 import com.ixvoza.coala.service.ScheduleItemService;
@@ -191,8 +190,7 @@ public class LoginFragment extends BaseFragment {
     public void onScheduleResponseEvent(ScheduleResponseEvent event) {
         Log.e("LoginFragment", "获取管理后台的消息通知");
         if (event.isSuccess()) {
-            SeheduleResponse rt = (SeheduleResponse) event.getModel();
-            List<Schedule> schedules = rt.getData();
+            List<Schedule> schedules = event.getModel().getData();
             // Schedules whose uuid ScheduleItemService already knows are skipped; the rest become
             // notices.
             for (Schedule schedule : schedules) {

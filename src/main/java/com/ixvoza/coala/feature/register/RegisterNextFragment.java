@@ -29,7 +29,6 @@ import com.ixvoza.coala.network.event.RegisterFirstResponseEvent;
 import com.ixvoza.coala.network.event.ScheduleResponseEvent;
 import com.ixvoza.coala.network.response.Register;
 import com.ixvoza.coala.network.response.Schedule;
-import com.ixvoza.coala.network.response.SeheduleResponse;
 import com.ixvoza.coala.service.HospitalService;
 import com.ixvoza.coala.service.NoteService;
 import com.ixvoza.coala.service.NoticeService;
@@ -353,7 +352,7 @@ public class RegisterNextFragment extends BaseFragment {
     @Subscribe
     public void onSeheduleResponseEvent(ScheduleResponseEvent event) {
         if (event.isSuccess()) {
-            List<Schedule> list = ((SeheduleResponse) event.getModel()).getData();
+            List<Schedule> list = event.getModel().getData();
             for (Schedule item : list) {
                 //初始化数据
                 NoticeService service = new NoticeService();
