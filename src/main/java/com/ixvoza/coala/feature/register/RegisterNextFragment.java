@@ -350,7 +350,7 @@ public class RegisterNextFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onSeheduleResponseEvent(ScheduleResponseEvent event) {
+    public void onScheduleResponseEvent(ScheduleResponseEvent event) {
         if (event.isSuccess()) {
             List<Schedule> list = event.getModel().getData();
             for (Schedule item : list) {
