@@ -279,17 +279,17 @@ public class LoginFragment extends BaseFragment {
         NoteService noteService = new NoteService();
         boolean result = noteService.create(note);
         Log.e("LaunchFragment", "NoteService :" + result);
-        Symptom symptom2;
+        Symptom symptom;
         String uuid = UUID.randomUUID().toString();
-        symptom2 = new Symptom();
-        symptom2.setUuid(uuid);
-        symptom2.setUserId(mSession.getToken());
-        symptom2.setSubject("如何做症状记录");
-        symptom2.setCreatedAt(date);
-        symptom2.setDescription(getString(R.string.content2));
-        symptom2.setSeverity(1);
-        SymptomService symptomService2 = new SymptomService();
-        result = symptomService2.create(symptom2);
+        symptom = new Symptom();
+        symptom.setUuid(uuid);
+        symptom.setUserId(mSession.getToken());
+        symptom.setSubject("如何做症状记录");
+        symptom.setCreatedAt(date);
+        symptom.setDescription(getString(R.string.content2));
+        symptom.setSeverity(1);
+        SymptomService symptomService = new SymptomService();
+        result = symptomService.create(symptom);
         Log.e("LaunchFragment", "SymptomService2 :" + result);
 
     }

@@ -432,16 +432,15 @@ public class RegisterNextFragment extends BaseFragment {
         Log.e("LaunchFragment", "NoteService :" + succes);
 
         //--------------------------------------------初始化
-        SymptomService service2 = new SymptomService();
-        new Symptom();
-        Symptom symptom2 = new Symptom();
-        symptom2.setUuid(UUID.randomUUID().toString());
-        symptom2.setUserId(mSession.getToken());
-        symptom2.setSubject("如何做症状记录");
-        symptom2.setCreatedAt(date);
-        symptom2.setDescription(getString(R.string.content2));
-        symptom2.setSeverity(1);
-        succes = service2.create(symptom2);
+        SymptomService symptomService = new SymptomService();
+        Symptom symptom = new Symptom();
+        symptom.setUuid(UUID.randomUUID().toString());
+        symptom.setUserId(mSession.getToken());
+        symptom.setSubject("如何做症状记录");
+        symptom.setCreatedAt(date);
+        symptom.setDescription(getString(R.string.content2));
+        symptom.setSeverity(1);
+        succes = symptomService.create(symptom);
         Log.e("LaunchFragment", "SymptomService2 :" + succes);
     }
 
