@@ -371,8 +371,8 @@ public class RegisterNextFragment extends BaseFragment {
                 Date selectDate = DateUtils.getPregnancyDate(edd, item.week, item.day);
                 notice.setCreatedAt(selectDate);
                 notice.setStartAt(selectDate);
-                boolean succes = service.create(notice);
-                Log.e("LaunchFragment", "NoticeService :" + succes);
+                boolean success = service.create(notice);
+                Log.e("LaunchFragment", "NoticeService :" + success);
             }
 
             //关闭所有页面，进入主界面
@@ -428,8 +428,8 @@ public class RegisterNextFragment extends BaseFragment {
         note.setFeeling("5");
         note.setDescription(getString(R.string.content));
         note.setCreatedAt(date);
-        boolean succes = service.create(note);
-        Log.e("LaunchFragment", "NoteService :" + succes);
+        boolean success = service.create(note);
+        Log.e("LaunchFragment", "NoteService :" + success);
 
         //--------------------------------------------初始化
         SymptomService symptomService = new SymptomService();
@@ -440,8 +440,8 @@ public class RegisterNextFragment extends BaseFragment {
         symptom.setCreatedAt(date);
         symptom.setDescription(getString(R.string.content2));
         symptom.setSeverity(1);
-        succes = symptomService.create(symptom);
-        Log.e("LaunchFragment", "SymptomService2 :" + succes);
+        success = symptomService.create(symptom);
+        Log.e("LaunchFragment", "SymptomService2 :" + success);
     }
 
 }
