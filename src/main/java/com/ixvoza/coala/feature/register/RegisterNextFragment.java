@@ -252,8 +252,7 @@ public class RegisterNextFragment extends BaseFragment {
             showToast("请选择一个预产期");
         } else {
             //预产期必须大于当前时间 less than 40 weeks
-            String _eddTime = mEddDate.getTag().toString();
-            Date date = DateUtils.parseStringToDate(_eddTime);
+            Date date = DateUtils.parseStringToDate(mEddDate.getTag().toString());
             Date now = new Date();
             int differ = DateUtils.twoDatediffer(now, date);
             // The day difference must be 1..280; 280 is 40 weeks × 7 days, so a due date today or
@@ -365,8 +364,7 @@ public class RegisterNextFragment extends BaseFragment {
                 notice.setDescription(item.description);
                 notice.setMinutesBeforeNotice(item.minutes_before_notice);
 
-                String start_time = mHashStorage.getString("edd");
-                Date edd = DateUtils.parseStringToDate(start_time);
+                Date edd = DateUtils.parseStringToDate(mHashStorage.getString("edd"));
                 //根据 开始时间和事件字段生成一个新的时间
                 Date selectDate = DateUtils.getPregnancyDate(edd, item.week, item.day);
                 notice.setCreatedAt(selectDate);
