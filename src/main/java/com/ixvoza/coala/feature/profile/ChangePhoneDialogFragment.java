@@ -74,10 +74,10 @@ public class ChangePhoneDialogFragment extends DialogFragment {
                     public void onClick(DialogInterface dialog, int which) {
                         String activation_code = mDialogActivationCode.getText().toString();
                         if (TextUtils.isEmpty(activation_code)) {
-                            Toast.makeText(getActivity(),"请输入正确的验证码",0).show();
+                            Toast.makeText(getActivity(),"请输入正确的验证码",Toast.LENGTH_SHORT).show();
                             return ;
                         } else if (!activation_code.equals(mActivationCodeTxt)) {
-                            Toast.makeText(getActivity(),"请输入正确的验证码",0).show();
+                            Toast.makeText(getActivity(),"请输入正确的验证码",Toast.LENGTH_SHORT).show();
                             return ;
                         } else {
                             refreshMinuter.cancel();
@@ -135,7 +135,7 @@ public class ChangePhoneDialogFragment extends DialogFragment {
     @Subscribe
     public void onRegisterChangeResponseEvent(RegisterFirstResponseEvent event){
         if (event.isSuccess()){
-            Toast.makeText(getActivity(),"短信发送成功,15分钟内收到有效",0).show();
+            Toast.makeText(getActivity(),"短信发送成功,15分钟内收到有效",Toast.LENGTH_SHORT).show();
             mActivationCodeTxt = event.getModel().getData().getActivation_code();
             mPhone = event.getModel().getData().getUsername();
         }
@@ -144,7 +144,7 @@ public class ChangePhoneDialogFragment extends DialogFragment {
             refreshMinuter.cancel();
             mDialogGet.setVisibility(View.VISIBLE);
             mDialogMinuter.setVisibility(View.GONE);
-            Toast.makeText(getActivity(),event.getErrorMessage(),0).show();
+            Toast.makeText(getActivity(),event.getErrorMessage(),Toast.LENGTH_SHORT).show();
         }
     }
 
