@@ -25,10 +25,10 @@ public class ProfileEditActivity extends CoalaActivity implements ChangePhoneDia
         setContentView(R.layout.profile_acitivity);
 
         Profile profile = getIntent().getParcelableExtra("profile");
-        putCreateNoteFragment(profile);
+        putProfileEditFragment(profile);
     }
 
-    private void putCreateNoteFragment(Profile profile) {
+    private void putProfileEditFragment(Profile profile) {
         // When the activity is recreated the restored fragment is reused, so a second copy is not
         // stacked over it.
         if (findFragment(ProfileEditFragment.class) == null) {
