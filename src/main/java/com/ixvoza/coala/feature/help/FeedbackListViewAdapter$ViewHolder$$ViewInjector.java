@@ -17,8 +17,8 @@ public class FeedbackListViewAdapter$ViewHolder$$ViewInjector {
     View view;
     view = finder.findRequiredView(source, R.id.feedback_question_text, "field 'questionText'");
     target.questionText = (TextView) view;
-    view = finder.findRequiredView(source, R.id.feedback_question_date, "field 'questionData'");
-    target.questionData = (TextView) view;
+    view = finder.findRequiredView(source, R.id.feedback_question_date, "field 'questionDate'");
+    target.questionDate = (TextView) view;
     view = finder.findRequiredView(source, R.id.feedback_question_time, "field 'questionTime'");
     target.questionTime = (TextView) view;
     view = finder.findRequiredView(source, R.id.feedback_answer_text, "field 'answerText'");
@@ -38,7 +38,7 @@ public class FeedbackListViewAdapter$ViewHolder$$ViewInjector {
    */
   public static void reset(FeedbackListViewAdapter.ViewHolder target) {
     target.questionText = null;
-    target.questionData = null;
+    target.questionDate = null;
     target.questionTime = null;
     target.answerText = null;
     target.answerDate = null;

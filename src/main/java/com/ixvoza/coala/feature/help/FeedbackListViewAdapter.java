@@ -85,7 +85,7 @@ public class FeedbackListViewAdapter extends BaseAdapter {
             viewHolder.untreated.setVisibility(View.GONE);
         }
         viewHolder.questionText.setText(mList.get(position).getQuestion());
-        viewHolder.questionData.setText(mList.get(position).getQuestion_date());
+        viewHolder.questionDate.setText(mList.get(position).getQuestion_date());
         viewHolder.questionTime.setText(mList.get(position).getQuestion_time());
         viewHolder.answerText.setText(mList.get(position).getAnswer());
         viewHolder.answerDate.setText(mList.get(position).getAnswer_date());
@@ -100,7 +100,7 @@ public class FeedbackListViewAdapter extends BaseAdapter {
         @InjectView(R.id.feedback_question_text)
         TextView questionText;
         @InjectView(R.id.feedback_question_date)
-        TextView questionData;
+        TextView questionDate;
         @InjectView(R.id.feedback_question_time)
         TextView questionTime;
         @InjectView(R.id.feedback_answer_text)
