@@ -277,12 +277,12 @@ public class ProfileEditFragment extends BaseFragment {
                 map.put("mobile", phone);
             }
 
-            String s = null;
+            String edd = null;
             if (mEddDate.getText() != null) {
-                s = mEddDate.getText().toString();
+                edd = mEddDate.getText().toString();
             }
-            if (!TextUtils.isEmpty(s)) {
-                map.put("edd", s);
+            if (!TextUtils.isEmpty(edd)) {
+                map.put("edd", edd);
             }
 
             if (!TextUtils.isEmpty(chronic)) {
@@ -325,13 +325,13 @@ public class ProfileEditFragment extends BaseFragment {
         String phone = mPhone.getText().toString();
         String allergy = mAllergy.getText().toString();
         String chronic = mChronic.getText().toString();
-        String s = null;
+        String edd = null;
         if (mEddDate.getText() != null) {
-            s = mEddDate.getText().toString();
+            edd = mEddDate.getText().toString();
         }
 
         mHashStorage.put("sin", cardNumber);
-        mHashStorage.put("edd", s);
+        mHashStorage.put("edd", edd);
 
         String nob = mTsCount.getText().toString();
         String noa = mAbortionCount.getText().toString();
@@ -383,9 +383,9 @@ public class ProfileEditFragment extends BaseFragment {
         String allergy = mAllergy.getText().toString();
         String chronic = mChronic.getText().toString();
         String phone = mPhone.getText().toString();
-        String s = null;
+        String edd = null;
         if (mEddDate.getText() != null) {
-            s = mEddDate.getText().toString();
+            edd = mEddDate.getText().toString();
         }
         if (TextUtils.isEmpty(username)) {
             showToast("真实姓不能为空");
@@ -402,7 +402,7 @@ public class ProfileEditFragment extends BaseFragment {
         } else if (TextUtils.isEmpty(cardNumber)) {
             showToast("社保卡号不能为空");
             mCardNumber.requestFocus();
-        } else if (TextUtils.isEmpty(s)) {
+        } else if (TextUtils.isEmpty(edd)) {
             showToast("请选择一个预产期");
         } else {
 
