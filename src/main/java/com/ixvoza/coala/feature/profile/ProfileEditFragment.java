@@ -409,11 +409,11 @@ public class ProfileEditFragment extends BaseFragment {
             String dateTime = mEddDate.getText().toString();
             Date date = DateUtils.parseStringToDate(dateTime);
 
-            int time = DateUtils.twoDatediffer(new Date(), date);
-            Log.e("ProfileEditFragment", "time:" + time);
-            if (time <= 0) {
+            int differ = DateUtils.twoDatediffer(new Date(), date);
+            Log.e("ProfileEditFragment", "time:" + differ);
+            if (differ <= 0) {
                 showToast("预产期必须大于当前时间");
-            } else if (time > 280) {
+            } else if (differ > 280) {
                 showToast("请选择一个正确的预产期");
             } else {
                 flag = true;
