@@ -100,8 +100,8 @@ public class LaunchActivity extends CoalaActivity {
             } else {
                 String deviceuuid = event.getModel().getData();
                 DeviceUuidFactory deviceUuidFactory = new DeviceUuidFactory(this);
-                String du = deviceUuidFactory.getDeviceUuid().toString();
-                if (!deviceuuid.equals(du)) {
+                String thisDeviceUuid = deviceUuidFactory.getDeviceUuid().toString();
+                if (!deviceuuid.equals(thisDeviceUuid)) {
                     Toast.makeText(this, "您的账号已经在另外一台设备登录，请重新登录！", Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(this, LoginActivity.class));
                     finish();
