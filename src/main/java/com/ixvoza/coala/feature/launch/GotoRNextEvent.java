@@ -1,7 +1,7 @@
 package com.ixvoza.coala.feature.launch;
 
 /**
- * Carries a user name and code; no subscriber for it appears in these files.
+ * Carries the user name and code of register step 1; RegisterActivity opens step 2 with them.
  */
 public class GotoRNextEvent {
 
