@@ -33,8 +33,8 @@ public final class CoalaApplicationModule$$ModuleAdapter extends ModuleAdapter<C
   }
 
   @Override public void getBindings(BindingsGroup map, CoalaApplicationModule module) {
-    map.contributeProvidesBinding("@javax.inject.Named(value=BaseResponse)/java.lang.Class", new ProvideRideResponseClassProvidesAdapter(module));
-    map.contributeProvidesBinding("com.ixvoza.coala.network.FlexibleHttpClient", new ProvideLocationClientProvidesAdapter(module));
+    map.contributeProvidesBinding("@javax.inject.Named(value=BaseResponse)/java.lang.Class", new ProvideBaseResponseClassProvidesAdapter(module));
+    map.contributeProvidesBinding("com.ixvoza.coala.network.FlexibleHttpClient", new ProvideFlexibleHttpClientProvidesAdapter(module));
     map.contributeProvidesBinding("com.ixvoza.library.content.Session", new ProvideSessionProvidesAdapter(module));
     map.contributeProvidesBinding("com.ixvoza.library.content.HashStorage", new ProvideHashStorageProvidesAdapter(module));
     map.contributeProvidesBinding("com.ixvoza.coala.service.NoteService", new ProvideNoteServiceProvidesAdapter(module));
@@ -256,15 +256,15 @@ public final class CoalaApplicationModule$$ModuleAdapter extends ModuleAdapter<C
    * It provides the {@link CoalaApplicationModule} implementation of FlexibleHttpClient
    * to the {@link dagger.ObjectGraph}.
    */
-  public static final class ProvideLocationClientProvidesAdapter extends ProvidesBinding<FlexibleHttpClient> implements Provider<FlexibleHttpClient> {
+  public static final class ProvideFlexibleHttpClientProvidesAdapter extends ProvidesBinding<FlexibleHttpClient> implements Provider<FlexibleHttpClient> {
     private final CoalaApplicationModule module;
     private Binding<Bus> bus;
     private Binding<Session> session;
     private Binding<OkHttpClient> client;
     private Binding<ShineEndpoint> shineEndpoint;
 
-    public ProvideLocationClientProvidesAdapter(CoalaApplicationModule module) {
-      super("com.ixvoza.coala.network.FlexibleHttpClient", IS_SINGLETON, "com.ixvoza.coala.module.CoalaApplicationModule", "provideLocationClient");
+    public ProvideFlexibleHttpClientProvidesAdapter(CoalaApplicationModule module) {
+      super("com.ixvoza.coala.network.FlexibleHttpClient", IS_SINGLETON, "com.ixvoza.coala.module.CoalaApplicationModule", "provideFlexibleHttpClient");
       this.module = module;
       setLibrary(true);
     }
@@ -284,7 +284,7 @@ public final class CoalaApplicationModule$$ModuleAdapter extends ModuleAdapter<C
     }
 
     @Override public FlexibleHttpClient get() {
-      return module.provideLocationClient(bus.get(), session.get(), client.get(), shineEndpoint.get());
+      return module.provideFlexibleHttpClient(bus.get(), session.get(), client.get(), shineEndpoint.get());
     }
   }
 
@@ -293,17 +293,17 @@ public final class CoalaApplicationModule$$ModuleAdapter extends ModuleAdapter<C
    * It provides the {@link CoalaApplicationModule} implementation of Class
    * to the {@link dagger.ObjectGraph}.
    */
-  public static final class ProvideRideResponseClassProvidesAdapter extends ProvidesBinding<Class> implements Provider<Class> {
+  public static final class ProvideBaseResponseClassProvidesAdapter extends ProvidesBinding<Class> implements Provider<Class> {
     private final CoalaApplicationModule module;
 
-    public ProvideRideResponseClassProvidesAdapter(CoalaApplicationModule module) {
-      super("@javax.inject.Named(value=BaseResponse)/java.lang.Class", NOT_SINGLETON, "com.ixvoza.coala.module.CoalaApplicationModule", "provideRideResponseClass");
+    public ProvideBaseResponseClassProvidesAdapter(CoalaApplicationModule module) {
+      super("@javax.inject.Named(value=BaseResponse)/java.lang.Class", NOT_SINGLETON, "com.ixvoza.coala.module.CoalaApplicationModule", "provideBaseResponseClass");
       this.module = module;
       setLibrary(true);
     }
 
     @Override public Class get() {
-      return module.provideRideResponseClass();
+      return module.provideBaseResponseClass();
     }
   }
 }

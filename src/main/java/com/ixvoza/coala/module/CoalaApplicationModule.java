@@ -76,16 +76,16 @@ public class CoalaApplicationModule {
 
     @Named("BaseResponse")
     @Provides
-    Class provideRideResponseClass() {
+    Class provideBaseResponseClass() {
         return BaseResponse.class;
     }
 
 
     @Singleton
     @Provides
-    FlexibleHttpClient provideLocationClient(final Bus bus,
-                                             final Session session,
-                                             OkHttpClient client, @ForCn ShineEndpoint shineEndpoint) {
+    FlexibleHttpClient provideFlexibleHttpClient(final Bus bus,
+                                                 final Session session,
+                                                 OkHttpClient client, @ForCn ShineEndpoint shineEndpoint) {
         return new FlexibleHttpClient(bus, session, client, shineEndpoint);
     }
 
