@@ -72,12 +72,12 @@ public class Session {
      * Same storage and key pattern as the other getters; hasEmployeeId builds on it with the same
      * empty-means-absent rule.
      */
-    public String GetEmployeeId() {
+    public String getEmployeeId() {
         return this.mHashStorage.getString(KEY_EMPLOYEE_ID);
     }
 
     public boolean hasEmployeeId() {
-        return !TextUtils.isEmpty(GetEmployeeId());
+        return !TextUtils.isEmpty(getEmployeeId());
     }
 
     public String getDeviceUuid() {
