@@ -19,7 +19,7 @@ public class BaseService<T extends Model> {
     public BaseService() {
         // Works only for subclasses that fix T in their extends clause; an unparameterised class
         // yields no model class.
-        modelClass = (Class<T>) GenericUtils.getSuperClassGenricType(this.getClass());
+        modelClass = (Class<T>) GenericUtils.getSuperClassGenericType(this.getClass());
     }
 
     public BaseService(Class<T> clazz) {

@@ -9,7 +9,7 @@ public class GenericUtils {
      * The first type argument of the generic superclass, e.g. Hospital for a class extending
      * BaseService&lt;Hospital&gt;; Object.class when there is none.
      */
-    public static Class getSuperClassGenricType(Class clazz) {
+    public static Class getSuperClassGenericType(Class clazz) {
         Type type = clazz.getGenericSuperclass();
         if (!(type instanceof ParameterizedType)) {
             return Object.class;
