@@ -70,14 +70,14 @@ public interface FlexibleHttpApi {
 
     @FormUrlEncoded
     @POST("/set-password")
-    void setNewPassword(@Field("token") String token, @Field("password") String password, Callback<SetPasswordResponse> loginResponseCallback);
+    void setNewPassword(@Field("token") String token, @Field("password") String password, Callback<SetPasswordResponse> callback);
 
     @FormUrlEncoded
     @POST("/password")
     void findPassword(@Field("username") String username,
                 @Field("sin") String sin,
                 @Field("password") String password,
-                Callback<FindPasswordResponse> loginResponseCallback);
+                Callback<FindPasswordResponse> callback);
     /**
      * The token travels as a query parameter, so it is part of the request URL.
      */

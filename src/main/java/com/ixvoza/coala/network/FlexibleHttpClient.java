@@ -169,7 +169,7 @@ public class FlexibleHttpClient {
      * Retrofit then omits the field.
      */
     public void setNewPassword(String password) {
-        Callback<SetPasswordResponse> loginResponseCallback = new Callback<SetPasswordResponse>() {
+        Callback<SetPasswordResponse> callback = new Callback<SetPasswordResponse>() {
             @Override
             public void failure(RetrofitError retrofitError) {
                 mBus.post(new SetPasswordResponseEvent(retrofitError));
@@ -183,14 +183,14 @@ public class FlexibleHttpClient {
         // Only whether a token exists is logged, never its value.
         String token = mSession.getToken();
         Log.e("HttpClient","token present: " + (token != null));
-        mApi.setNewPassword(token, password, loginResponseCallback);
+        mApi.setNewPassword(token, password, callback);
     }
     /**
      * Reads and logs whether a token is present, but the request itself sends no token. It
      * authenticates with phone and sin instead.
      */
     public void findPassword(String phone,String sin,String password) {
-        Callback<FindPasswordResponse> loginResponseCallback = new Callback<FindPasswordResponse>() {
+        Callback<FindPasswordResponse> callback = new Callback<FindPasswordResponse>() {
             @Override
             public void failure(RetrofitError retrofitError) {
                 mBus.post(new FindPasswordResponseEvent(retrofitError));
@@ -203,7 +203,7 @@ public class FlexibleHttpClient {
         };
         String token = mSession.getToken();
         Log.e("HttpClient", "token present: " + (token != null));
-        mApi.findPassword(phone,sin,password, loginResponseCallback);
+        mApi.findPassword(phone,sin,password, callback);
     }
     /**
      * The result arrives as a ProfileResponseEvent.
@@ -354,8 +354,8 @@ public class FlexibleHttpClient {
     public void syncSchedule(final String data){
         Callback<SyncPostResponse> callback = new Callback<SyncPostResponse>() {
             @Override
-            public void success(SyncPostResponse syncPustResponse, Response response) {
-                SyncPostResponseEvent event = new SyncPostResponseEvent(syncPustResponse, response);
+            public void success(SyncPostResponse syncPostResponse, Response response) {
+                SyncPostResponseEvent event = new SyncPostResponseEvent(syncPostResponse, response);
                 event.data = data;
                 mBus.post(event);
             }

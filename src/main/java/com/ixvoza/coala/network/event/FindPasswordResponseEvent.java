@@ -12,8 +12,8 @@ import retrofit.client.Response;
  */
 public final class FindPasswordResponseEvent extends ResponseEvent<FindPasswordResponse> {
 
-	public FindPasswordResponseEvent(FindPasswordResponse profileResponse, Response response) {
-		super(profileResponse, response);
+	public FindPasswordResponseEvent(FindPasswordResponse findPasswordResponse, Response response) {
+		super(findPasswordResponse, response);
 	}
 
 

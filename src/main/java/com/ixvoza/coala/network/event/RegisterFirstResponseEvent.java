@@ -12,8 +12,8 @@ import retrofit.client.Response;
  */
 public final class RegisterFirstResponseEvent extends ResponseEvent<RegisterResponse> {
 
-	public RegisterFirstResponseEvent(RegisterResponse aComcardResponse, Response response) {
-		super(aComcardResponse, response);
+	public RegisterFirstResponseEvent(RegisterResponse registerResponse, Response response) {
+		super(registerResponse, response);
 	}
 
 

@@ -12,8 +12,8 @@ import retrofit.client.Response;
  */
 public final class RegisterSecondResponseEvent extends ResponseEvent<RegisterResponse> {
 
-	public RegisterSecondResponseEvent(RegisterResponse aComcardResponse, Response response) {
-		super(aComcardResponse, response);
+	public RegisterSecondResponseEvent(RegisterResponse registerResponse, Response response) {
+		super(registerResponse, response);
 	}
 
 

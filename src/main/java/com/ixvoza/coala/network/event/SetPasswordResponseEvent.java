@@ -12,8 +12,8 @@ import retrofit.client.Response;
  */
 public final class SetPasswordResponseEvent extends ResponseEvent<SetPasswordResponse> {
 
-	public SetPasswordResponseEvent(SetPasswordResponse profileResponse, Response response) {
-		super(profileResponse, response);
+	public SetPasswordResponseEvent(SetPasswordResponse setPasswordResponse, Response response) {
+		super(setPasswordResponse, response);
 	}
 
 

@@ -12,8 +12,8 @@ import retrofit.client.Response;
  */
 public class UpdateContentResponseEvent extends ResponseEvent<UpdateContentResponse> {
 
-	public UpdateContentResponseEvent(UpdateContentResponse aComcardResponse, Response response) {
-		super(aComcardResponse, response);
+	public UpdateContentResponseEvent(UpdateContentResponse updateContentResponse, Response response) {
+		super(updateContentResponse, response);
 	}
 
 
