@@ -24,15 +24,15 @@ public class DispatchCallbackBusAdapter implements DispatchCallback {
         mEventClass = responseEventClass;
     }
 
-    private Object createResponseEvent(BResponse response, Response r) {
+    private Object createResponseEvent(BResponse dispatchResponse, Response response) {
         Object event = null;
 
         try {
             // The constructor is looked up by the runtime class of the response, so the event
             // class must declare a constructor taking exactly that class plus Response, or the
             // lookup fails.
-            Constructor ctor = mEventClass.getConstructor(response.getClass(), Response.class);
-            event = ctor.newInstance(response, r);
+            Constructor ctor = mEventClass.getConstructor(dispatchResponse.getClass(), Response.class);
+            event = ctor.newInstance(dispatchResponse, response);
         } catch (Exception e) {
             // A missing or throwing constructor becomes an unchecked exception inside the callback
             // instead of a silently dropped event.
