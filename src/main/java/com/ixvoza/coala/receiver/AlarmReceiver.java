@@ -44,8 +44,8 @@ public class AlarmReceiver extends BroadcastReceiver {
             service = new ScheduleItemService();
             // The value stored under "token" in the session file is used as the user id for the
             // query.
-            HashStorage mHashStorage = new HashStorage(context, FILE_NAME);
-            String userId = mHashStorage.getString(KEY_TOKEN);
+            HashStorage sessionStorage = new HashStorage(context, FILE_NAME);
+            String userId = sessionStorage.getString(KEY_TOKEN);
             pollAllData(userId);
         }
     }
@@ -53,13 +53,13 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     private void pollAllData(String userId) {
 
-        Calendar mCalendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
 
-        int hour = mCalendar.get(Calendar.HOUR_OF_DAY);
-        int minute = mCalendar.get(Calendar.MINUTE);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = calendar.get(Calendar.MINUTE);
 
         // now is one hour and one minute before the current time; it is not read afterwards.
-        long now = mCalendar.getTimeInMillis() - 61 * 60 * 1000;
+        long now = calendar.getTimeInMillis() - 61 * 60 * 1000;
 
         // Every item of the user is loaded, all types and statuses; filtering happens in the loop.
         List<ScheduleItem> items = service.search(userId, null, null, null);
@@ -71,22 +71,22 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         for (ScheduleItem item : items) {
 
-            String timeType = item.itemType;
+            String itemType = item.itemType;
             // Only tasks and notices raise reminders; notes and symptoms are skipped.
-            if (!"task".equals(timeType) && !"notice".equals(timeType)) continue;
+            if (!"task".equals(itemType) && !"notice".equals(itemType)) continue;
 
 
             Date startAt = item.startAt;
             int minutesBefore = item.minutesBeforeNotice;
             // Whole minutes since the epoch, so the lead may reach into an earlier day: a task at
             // 09:30 tomorrow with 1440 minutes notice matches at 09:30 today.
-            long newMinute = mCalendar.getTimeInMillis() / 60000;
-            long newRecordMinute = startAt.getTime() / 60000;
+            long nowMinute = calendar.getTimeInMillis() / 60000;
+            long startMinute = startAt.getTime() / 60000;
             // Exact-minute match, so this receiver must run at least once per minute or
             // reminders are missed.
-            if ((newRecordMinute - newMinute) != minutesBefore) continue;
+            if ((startMinute - nowMinute) != minutesBefore) continue;
 
-            createNotification("孕蜜", item.subject, timeType, item.uuid);
+            createNotification("孕蜜", item.subject, itemType, item.uuid);
             // Stops after the first match; other items due in the same minute get no
             // notification.
             return;
@@ -96,12 +96,12 @@ public class AlarmReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Builds a legacy Notification with the default sound that opens the screen matching timeType.
+     * Builds a legacy Notification with the default sound that opens the screen matching itemType.
      */
-    private void createNotification(String title, String desc, String timeType, String uuid) {
+    private void createNotification(String title, String desc, String itemType, String uuid) {
 
         // Fixed id 100, so each new reminder replaces the previous one still showing.
-        int mId = 100;
+        int notificationId = 100;
         NotificationManager nm = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = new Notification.Builder(mContext).setContentTitle(title).setContentText(desc).build();
         notification.tickerText = title;
@@ -117,18 +117,18 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         notification.sound = ringUri;
 
-        if ("task".equals(timeType)) {
+        if ("task".equals(itemType)) {
             // PageView 1 is passed to TaskActivity alongside the uuid.
             intent.putExtra("PageView",1);
             intent.setClass(mContext, TaskActivity.class);
 
-        } else if ("note".equals(timeType)) {
+        } else if ("note".equals(itemType)) {
             intent.setClass(mContext, NoteActivity.class);
 
-        } else if ("symptom".equals(timeType)) {
+        } else if ("symptom".equals(itemType)) {
             intent.setClass(mContext, SymptomActivity.class);
 
-        } else if ("notice".equals(timeType)) {
+        } else if ("notice".equals(itemType)) {
             intent.setClass(mContext, NotifyActivity.class);
         }
 
@@ -138,6 +138,6 @@ public class AlarmReceiver extends BroadcastReceiver {
         PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_UPDATE_CURRENT);
         notification.contentIntent = pendingIntent;
 
-        nm.notify(mId, notification);
+        nm.notify(notificationId, notification);
     }
 }

@@ -82,10 +82,10 @@ public class AlarmSyncService extends IntentService {
 
     private void postNewData(String userId) {
 
-        Calendar mCalendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
 
-        int hour = mCalendar.get(Calendar.HOUR_OF_DAY);
-        int minute = mCalendar.get(Calendar.MINUTE);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = calendar.get(Calendar.MINUTE);
         // Only items with status "new" are uploaded.
         List<ScheduleItem> items = service.search(userId, null, null, "new");
         // items.size() is called here before the null check below.
