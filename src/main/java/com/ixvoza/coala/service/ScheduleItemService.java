@@ -50,8 +50,8 @@ public class ScheduleItemService extends BaseService<ScheduleItem> {
     /**
      * True when the user has any item whose subject equals either given subject.
      */
-    public boolean isInitData(String userId,String Subject1 ,String Subject2){
-        boolean b =true;
+    public boolean isInitData(String userId,String subject1 ,String subject2){
+        boolean exists =true;
         From select = new Select().from(modelClass);
 
         if (userId != null)
@@ -59,13 +59,13 @@ public class ScheduleItemService extends BaseService<ScheduleItem> {
 
         // The subject filter applies only when both subjects are given; otherwise any item of the
         // user counts.
-        if (Subject1 != null&&Subject2 != null)
-            select.where("(subject = ? or subject = ?)", Subject1, Subject2);
+        if (subject1 != null&&subject2 != null)
+            select.where("(subject = ? or subject = ?)", subject1, subject2);
 
         List<ScheduleItem>  list=select.execute();
         if(list==null||list.isEmpty()){
-            b=false;
+            exists=false;
         }
-        return b;
+        return exists;
     }
 }

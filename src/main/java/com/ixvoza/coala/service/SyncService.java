@@ -117,7 +117,7 @@ public class SyncService extends Service {
                 if (jsonObjectApiResultSet.isSuccess()) {
                     //获取数据
                     List<JsonObject> jsonObjects = jsonObjectApiResultSet.getData();
-                    List<Schedule> listDate = new ArrayList<Schedule>();
+                    List<Schedule> listData = new ArrayList<Schedule>();
                     if (jsonObjects != null && !jsonObjects.isEmpty()) {
                         for (JsonObject jsonObject : jsonObjects) {
                             // A new Gson is created for every element. One instance outside the
@@ -129,14 +129,14 @@ public class SyncService extends Service {
                             // server note whose uuid matches any local item is skipped.
                             ScheduleItem scheduleItem = itemService.findByUuid(schedule.uuid);
                             if (scheduleItem == null) {
-                                listDate.add(schedule);
+                                listData.add(schedule);
                             }
                         }
                     }
 
                     // 将本地数据库中没有的提交到的服务器的记录保存到本地数据库
-                    if (!listDate.isEmpty()) {
-                        for (Schedule schedule : listDate) {
+                    if (!listData.isEmpty()) {
+                        for (Schedule schedule : listData) {
                             Note note = new Note();
                             note.setUuid(schedule.uuid);
                             note.setSubject(schedule.subject);
@@ -161,7 +161,7 @@ public class SyncService extends Service {
                 if (jsonObjectApiResultSet.isSuccess()) {
                     //获取数据
                     List<JsonObject> jsonObjects = jsonObjectApiResultSet.getData();
-                    List<Schedule> listDate = new ArrayList<Schedule>();
+                    List<Schedule> listData = new ArrayList<Schedule>();
                     if (jsonObjects != null && !jsonObjects.isEmpty()) {
                         for (JsonObject jsonObject : jsonObjects) {
                             Gson gson = new Gson();
@@ -169,14 +169,14 @@ public class SyncService extends Service {
                             }.getType());
                             ScheduleItem scheduleItem = itemService.findByUuid(schedule.uuid);
                             if (scheduleItem == null) {
-                                listDate.add(schedule);
+                                listData.add(schedule);
                             }
                         }
                     }
 
 
-                    if (!listDate.isEmpty()) {
-                        for (Schedule schedule : listDate) {
+                    if (!listData.isEmpty()) {
+                        for (Schedule schedule : listData) {
                             Symptom symptom = new Symptom();
                             symptom.setUuid(schedule.uuid);
                             symptom.setSubject(schedule.subject);
@@ -204,7 +204,7 @@ public class SyncService extends Service {
                 if (jsonObjectApiResultSet.isSuccess()) {
                     //获取数据
                     List<JsonObject> jsonObjects = jsonObjectApiResultSet.getData();
-                    List<Schedule> listDate = new ArrayList<Schedule>();
+                    List<Schedule> listData = new ArrayList<Schedule>();
                     if (jsonObjects != null && !jsonObjects.isEmpty()) {
                         for (JsonObject jsonObject : jsonObjects) {
                             Gson gson = new Gson();
@@ -212,13 +212,13 @@ public class SyncService extends Service {
                             }.getType());
                             ScheduleItem scheduleItem = itemService.findByUuid(schedule.uuid);
                             if (scheduleItem == null) {
-                                listDate.add(schedule);
+                                listData.add(schedule);
                             }
                         }
                     }
 
-                    if (!listDate.isEmpty()) {
-                        for (Schedule schedule : listDate) {
+                    if (!listData.isEmpty()) {
+                        for (Schedule schedule : listData) {
                             Task task = new Task();
                             task.setUuid(schedule.uuid);
                             task.setSubject(schedule.subject);
@@ -246,7 +246,7 @@ public class SyncService extends Service {
                 if (jsonObjectApiResultSet.isSuccess()) {
                     //获取数据
                     List<JsonObject> jsonObjects = jsonObjectApiResultSet.getData();
-                    List<Schedule> listDate = new ArrayList<Schedule>();
+                    List<Schedule> listData = new ArrayList<Schedule>();
                     if (jsonObjects != null && !jsonObjects.isEmpty()) {
                         for (JsonObject jsonObject : jsonObjects) {
                             Gson gson = new Gson();
@@ -254,13 +254,13 @@ public class SyncService extends Service {
                             }.getType());
                             ScheduleItem scheduleItem = itemService.findByUuid(schedule.uuid);
                             if (scheduleItem == null) {
-                                listDate.add(schedule);
+                                listData.add(schedule);
                             }
                         }
                     }
 
-                    if (!listDate.isEmpty()) {
-                        for (Schedule schedule : listDate) {
+                    if (!listData.isEmpty()) {
+                        for (Schedule schedule : listData) {
                             Notice notice = new Notice();
                             notice.setUuid(schedule.uuid);
                             notice.setSubject(schedule.subject);
@@ -290,11 +290,11 @@ public class SyncService extends Service {
         // row keeps its earlier status, and nothing retries it here.
         restApi.createNote(noteCreatedEvent.getParams(), new JsonApiResultHandle() {
             @Override
-            public void success(ApiResult<JsonObject> JsonObjectApiResult, Response response) {
-                if(JsonObjectApiResult.isSuccess()){
+            public void success(ApiResult<JsonObject> jsonObjectApiResult, Response response) {
+                if(jsonObjectApiResult.isSuccess()){
                     //获取json数据
-                    JsonObject jsonObject = JsonObjectApiResult.getData();
-                    Log.d("SyncNoteSuccess", JsonObjectApiResult.getData().toString()+"\n\n"+jsonObject.get("uuid").getAsString());
+                    JsonObject jsonObject = jsonObjectApiResult.getData();
+                    Log.d("SyncNoteSuccess", jsonObjectApiResult.getData().toString()+"\n\n"+jsonObject.get("uuid").getAsString());
                     // 将本地记录标记为已提交
                     ScheduleItemService scheduleItemService = new ScheduleItemService();
                     // The server reply must echo the uuid of the local row. If no local row has
@@ -313,12 +313,12 @@ public class SyncService extends Service {
     public void onSymptomCreated(SymptomCreatedEvent symptomCreatedEvent) {
         restApi.createSymptom(symptomCreatedEvent.getParams(), new JsonApiResultHandle() {
             @Override
-            public void success(ApiResult<JsonObject> JsonObjectApiResult, Response response) {
-                if(JsonObjectApiResult.isSuccess()){
+            public void success(ApiResult<JsonObject> jsonObjectApiResult, Response response) {
+                if(jsonObjectApiResult.isSuccess()){
                     //获取json数据
-                    JsonObject jsonObject = JsonObjectApiResult.getData();
+                    JsonObject jsonObject = jsonObjectApiResult.getData();
 
-                    Log.d("SyncSymptomSuccess", JsonObjectApiResult.getData().toString());
+                    Log.d("SyncSymptomSuccess", jsonObjectApiResult.getData().toString());
                     // 将本地记录标记为已提交
                     ScheduleItemService scheduleItemService = new ScheduleItemService();
                     // This depends on the uuid echoed by the server, just like the note handler. A
@@ -337,10 +337,10 @@ public class SyncService extends Service {
     public void onTaskCreated(TaskCreatedEvent taskCreatedEvent){
         restApi.createTask(taskCreatedEvent.getParams(), new JsonApiResultHandle() {
             @Override
-            public void success(ApiResult<JsonObject> JsonObjectApiResult, Response response) {
-                if (JsonObjectApiResult.isSuccess()){
-                    JsonObject jsonObject = JsonObjectApiResult.getData();
-                    Log.d("SyncTaskSuccess", JsonObjectApiResult.getData().toString());
+            public void success(ApiResult<JsonObject> jsonObjectApiResult, Response response) {
+                if (jsonObjectApiResult.isSuccess()){
+                    JsonObject jsonObject = jsonObjectApiResult.getData();
+                    Log.d("SyncTaskSuccess", jsonObjectApiResult.getData().toString());
                     // 将本地记录标记为已提交
                     ScheduleItemService scheduleItemService = new ScheduleItemService();
                     // The row is matched by the uuid in the server reply, not by the params that
@@ -359,10 +359,10 @@ public class SyncService extends Service {
     public void onNoticeCreated(NoticeCreatedEvent noticeCreatedEvent){
         restApi.createNotice(noticeCreatedEvent.getParams(), new JsonApiResultHandle() {
             @Override
-            public void success(ApiResult<JsonObject> JsonObjectApiResult, Response response) {
-                if (JsonObjectApiResult.isSuccess()){
-                    JsonObject jsonObject = JsonObjectApiResult.getData();
-                    Log.d("SyncNoticeSuccess", JsonObjectApiResult.getData().toString());
+            public void success(ApiResult<JsonObject> jsonObjectApiResult, Response response) {
+                if (jsonObjectApiResult.isSuccess()){
+                    JsonObject jsonObject = jsonObjectApiResult.getData();
+                    Log.d("SyncNoticeSuccess", jsonObjectApiResult.getData().toString());
                     // 将本地记录标记为已提交
                     ScheduleItemService scheduleItemService = new ScheduleItemService();
                     // A missing local row or a missing uuid in the reply raises an exception
@@ -389,16 +389,16 @@ public class SyncService extends Service {
             HashStorage preferences = new HashStorage(getApplicationContext(), FILE_NAME);
             userId = preferences.getString(KEY_TOKEN);
             Log.e("wml", "post new data to server success!");
-            ScheduleItemService syncStatus = new ScheduleItemService();
+            ScheduleItemService itemService = new ScheduleItemService();
             // The two null arguments leave those search filters unset, and "new" selects rows that
             // have not been uploaded.
-            List<ScheduleItem> scheduleItems = syncStatus.search(userId, null, null, "new");
+            List<ScheduleItem> scheduleItems = itemService.search(userId, null, null, "new");
             if (scheduleItems != null && !scheduleItems.isEmpty()){
                 Log.e("wml",scheduleItems.size()+"条");
                 for (ScheduleItem item : scheduleItems){
                     if (syncPostResponseEvent.data.contains("\"" + item.uuid + "\"")) {
                         item.status = "submite";
-                        syncStatus.update(item);
+                        itemService.update(item);
                     }
                 }
             }
