@@ -35,8 +35,7 @@ public class ApiErrorHandle implements ErrorHandler {
 	        }
         }
         
-        Throwable error = handleException(cause);
-        return error;
+        return handleException(cause);
     }
 
     protected Throwable handleException(RetrofitError exception) {

@@ -33,10 +33,9 @@ public class CoalaApplication extends BaseApplication {
 	
 	@Override
 	protected Object[] getModules() {
-		Object[] modules = new Object[]{
+		return new Object[]{
 	    	new CoalaApplicationModule(this)
 	    };
-		return modules;
 	}
 	
 	@Override
