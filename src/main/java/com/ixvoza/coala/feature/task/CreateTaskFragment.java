@@ -239,7 +239,7 @@ public class CreateTaskFragment extends BaseFragment {
     @OnClick(R.id.dateTime)
     public void onDateTimeClicked() {
         DateWheelView dateWheelView = new DateWheelView(getActivity());
-        dateWheelView.showDateTimePicker((TextView) mDateTime, "", false);
+        dateWheelView.showDateTimePicker(mDateTime, "", false);
     }
 
     private boolean verify() {
