@@ -262,8 +262,8 @@ public class EditNotifyFragment extends ScheduleFragment {
         final Date date = DateUtils.parseStringToDate(dateTime);
         final String edd = mHashStorage.getString("edd");
         final Date eddDate = DateUtils.parseStringToDate(edd);
-        boolean idTime = DateUtils.twoDatediffer3(new Date(), date, eddDate);
-        if (idTime) {
+        boolean invalid = DateUtils.twoDatediffer3(new Date(), date, eddDate);
+        if (invalid) {
             showToast("您提醒的时间必须大于当前日期,并且小于你预产期");
             return false;
         }

@@ -251,8 +251,8 @@ public class CreateTaskFragment extends BaseFragment {
         Date eddDate = DateUtils.parseStringToDate(edd);
         // twoDatediffer3 receives the current time, the chosen date and the edd date. A true
         // result rejects the time with a toast; false lets the save continue.
-        boolean idTime = DateUtils.twoDatediffer3(new Date(), date, eddDate);
-        if (idTime) {
+        boolean invalid = DateUtils.twoDatediffer3(new Date(), date, eddDate);
+        if (invalid) {
             showToast("您提醒的时间必须大于当前日期,并且小于你预产期");
             return false;
         }
