@@ -52,11 +52,11 @@ public class EditNotifyFragment extends ScheduleFragment {
      * getScheduleItem read it back from there.
      */
     public static EditNotifyFragment newInstance(String uuid) {
-        EditNotifyFragment editTaskFragment = new EditNotifyFragment();
+        EditNotifyFragment fragment = new EditNotifyFragment();
         Bundle args = new Bundle();
         setUuid(args, uuid);
-        editTaskFragment.setArguments(args);
-        return editTaskFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Inject @ForActivity Context mContext;

@@ -43,8 +43,8 @@ public class NotifyActivity extends CoalaActivity {
     @Subscribe
     public void OnBackEvent(BackEvent event) {
         popFragment();
-        InfoNotifyFragment infoTaskFragment = (InfoNotifyFragment) findFragment(InfoNotifyFragment.class);
-        infoTaskFragment.refreshData();
+        InfoNotifyFragment infoNotifyFragment = (InfoNotifyFragment) findFragment(InfoNotifyFragment.class);
+        infoNotifyFragment.refreshData();
     }
 
     @Subscribe
