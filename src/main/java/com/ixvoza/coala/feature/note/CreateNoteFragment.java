@@ -64,7 +64,7 @@ public class CreateNoteFragment extends BaseFragment {
     /**
      * Item id of the delete entry in the photo context menu, matched in onContextItemSelected.
      */
-    private static final int itemDData = 1;
+    private static final int MENU_DELETE = 1;
     @InjectView(R.id.action_bar_button_back)
     ImageView mActionBarButtonBack;
     @InjectView(R.id.action_bar_textview_title)
@@ -267,7 +267,7 @@ public class CreateNoteFragment extends BaseFragment {
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         menu.setHeaderTitle("删除选中的图片");
-        menu.add(0, itemDData, 0, "删除图片");
+        menu.add(0, MENU_DELETE, 0, "删除图片");
         super.onCreateContextMenu(menu, v, menuInfo);
     }
 
@@ -275,7 +275,7 @@ public class CreateNoteFragment extends BaseFragment {
     public boolean onContextItemSelected(MenuItem item) {
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
         switch (item.getItemId()) {
-            case itemDData:
+            case MENU_DELETE:
                 // info.position is the long-pressed row of the photo list and indexes the adapter
                 // directly.
                 mPhotoAdapter.removeItem(info.position);

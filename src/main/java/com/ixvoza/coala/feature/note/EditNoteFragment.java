@@ -72,7 +72,7 @@ public class EditNoteFragment extends ScheduleFragment {
     /**
      * Item id of the single context-menu entry; it is matched in onContextItemSelected.
      */
-    private static final int itemDData = 1;
+    private static final int MENU_DELETE = 1;
     /**
      * Path handed to the camera as its output file; it is read and then deleted once the camera
      * result comes back.
@@ -351,7 +351,7 @@ public class EditNoteFragment extends ScheduleFragment {
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         menu.setHeaderTitle("删除选中的图片");
-        menu.add(0, itemDData, 0, "删除图片");
+        menu.add(0, MENU_DELETE, 0, "删除图片");
         super.onCreateContextMenu(menu, v, menuInfo);
     }
 
@@ -361,7 +361,7 @@ public class EditNoteFragment extends ScheduleFragment {
         // only view registered in onViewCreated.
         AdapterView.AdapterContextMenuInfo menuInfo = (AdapterView.AdapterContextMenuInfo)item.getMenuInfo();
         switch (item.getItemId()) {
-            case itemDData:
+            case MENU_DELETE:
                 mPhotoAdapter.removeItem(menuInfo.position);
                 break;
         }

@@ -87,7 +87,7 @@ public class CreateSymptomFragment extends BaseFragment {
     /**
      * Id of the only context-menu item, matched in onContextItemSelected to delete a photo.
      */
-    private final static int itemDData = Menu.FIRST;
+    private final static int MENU_DELETE = Menu.FIRST;
     /**
      * Request codes passed to startActivityForResult; onActivityResult tells the gallery and
      * camera results apart by them, so the two must stay distinct.
@@ -281,7 +281,7 @@ public class CreateSymptomFragment extends BaseFragment {
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         menu.setHeaderTitle("删除选中的图片");
-        menu.add(0, itemDData, 0, "删除图片");
+        menu.add(0, MENU_DELETE, 0, "删除图片");
         super.onCreateContextMenu(menu, v, menuInfo);
     }
 
@@ -291,7 +291,7 @@ public class CreateSymptomFragment extends BaseFragment {
         // the adapter.
         final AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
         switch (item.getItemId()) {
-            case itemDData:
+            case MENU_DELETE:
                 mPhotoAdapter.removeItem(info.position);
                 break;
 

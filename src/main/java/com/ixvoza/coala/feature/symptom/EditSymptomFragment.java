@@ -98,7 +98,7 @@ public class EditSymptomFragment extends ScheduleFragment {
     /**
      * Menu id for the single photo context-menu action; Menu.FIRST keeps it clear of zero.
      */
-    private static final int itemDData = Menu.FIRST;
+    private static final int MENU_DELETE = Menu.FIRST;
 
     /**
      * Path the camera writes its full-size capture to; read back and then deleted when the CAMERA
@@ -301,7 +301,7 @@ public class EditSymptomFragment extends ScheduleFragment {
     public void onCreateContextMenu(ContextMenu menu, View v,
                                     ContextMenu.ContextMenuInfo menuInfo) {
         menu.setHeaderTitle("删除选中的图片");
-        menu.add(0, itemDData, 0, "删除图片");
+        menu.add(0, MENU_DELETE, 0, "删除图片");
         // super runs after the item is added, so the superclass can still extend the same menu.
         super.onCreateContextMenu(menu, v, menuInfo);
     }
@@ -310,7 +310,7 @@ public class EditSymptomFragment extends ScheduleFragment {
     public boolean onContextItemSelected(MenuItem item) {
         final AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
         switch (item.getItemId()) {
-            case itemDData:
+            case MENU_DELETE:
                 // Only marks the photo in the adapter; the stored attachment is deleted by
                 // removePhotos on save.
                 mPhotoAdapter.removeItem(info.position);
