@@ -64,7 +64,7 @@ public class CreateNoteFragment extends BaseFragment {
     /**
      * Item id of the delete entry in the photo context menu, matched in onContextItemSelected.
      */
-    private static final int MENU_DELETE = 1;
+    private static final int MENU_DELETE = Menu.FIRST;
     @InjectView(R.id.action_bar_button_back)
     ImageView mActionBarButtonBack;
     @InjectView(R.id.action_bar_textview_title)

@@ -72,7 +72,7 @@ public class EditNoteFragment extends ScheduleFragment {
     /**
      * Item id of the single context-menu entry; it is matched in onContextItemSelected.
      */
-    private static final int MENU_DELETE = 1;
+    private static final int MENU_DELETE = Menu.FIRST;
     /**
      * Path handed to the camera as its output file; it is read and then deleted once the camera
      * result comes back.
