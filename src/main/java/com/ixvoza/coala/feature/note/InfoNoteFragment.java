@@ -97,8 +97,8 @@ public class InfoNoteFragment extends ScheduleFragment {
     }
 
     @Override
-    public void onCreate(Bundle savesInstanceState) {
-        super.onCreate(savesInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         // The adapters belong to the fragment instance, not to its view, so they outlast
         // onDestroyView and are re-attached to the new lists in the next onViewCreated.
