@@ -238,7 +238,7 @@ public class EditNoteFragment extends ScheduleFragment {
      */
     public String getTags() {
         List<String> labels = mLabelAdapter.getData();
-        String s = null;
+        String tags = null;
         if (labels!=null && !labels.isEmpty()){
             StringBuffer stringBuffer = new StringBuffer();
             int i=0;
@@ -249,9 +249,9 @@ public class EditNoteFragment extends ScheduleFragment {
                 stringBuffer.append(label);
                 i++;
             }
-            s = stringBuffer.toString();
+            tags = stringBuffer.toString();
         }
-        return s;
+        return tags;
     }
 
     @Override
@@ -431,22 +431,22 @@ public class EditNoteFragment extends ScheduleFragment {
      */
     public int getFeeling() {
 
-        int i;
+        int level;
         switch (mFeelingRadio.getCheckedRadioButtonId()){
             case R.id.radio1:
-                i = 1; break;
+                level = 1; break;
             case R.id.radio2:
-                i = 2; break;
+                level = 2; break;
             case R.id.radio3:
-                i = 3; break;
+                level = 3; break;
             case R.id.radio4:
-                i = 4; break;
+                level = 4; break;
             case R.id.radio5:
-                i = 5; break;
+                level = 5; break;
             default:
-                i = 1;
+                level = 1;
         }
-        return i;
+        return level;
     }
 
     @Override
@@ -460,7 +460,7 @@ public class EditNoteFragment extends ScheduleFragment {
         KeyboardUtils.hideKeyboard(getActivity());
         ScheduleItemService taskService = new ScheduleItemService();
 
-        ScheduleItem tag =  getScheduleItem();
+        ScheduleItem item =  getScheduleItem();
         String subject = mTitle.getText().toString();
 
         if(TextUtils.isEmpty(subject)){
@@ -468,18 +468,18 @@ public class EditNoteFragment extends ScheduleFragment {
             showToast( "标题不能为空");
         }else {
             String editArticle = mEditArticle.getText().toString();
-            tag.subject = subject;
-            tag.description = editArticle;
-            tag.updatedAt = new Date();
+            item.subject = subject;
+            item.description = editArticle;
+            item.updatedAt = new Date();
             String tags = getTags();
 
-            tag.tags =tags;
-            tag.feeling = String.valueOf(getFeeling());
+            item.tags =tags;
+            item.feeling = String.valueOf(getFeeling());
             // The item row is updated before the attachments are written, and removals run after
             // additions. An attachment added and then removed in one session is created, then
             // deleted.
-            taskService.update(tag);
-            savePhotos(tag.uuid);
+            taskService.update(item);
+            savePhotos(item.uuid);
             removePhotos();
             // Posting BackEvent lets a listener close the screen once the save is done.
             mBus.post(new BackEvent());
