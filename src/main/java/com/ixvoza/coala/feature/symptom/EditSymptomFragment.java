@@ -175,8 +175,8 @@ public class EditSymptomFragment extends ScheduleFragment {
         if (labels != null) {
             // For example "cough fever" becomes ["cough", "fever"]. Arrays.asList returns a
             // fixed-size list backed by the array.
-            String[] str = labels.split(" ");
-            List<String> tagsLabel = Arrays.asList(str);
+            String[] tagsArray = labels.split(" ");
+            List<String> tagsLabel = Arrays.asList(tagsArray);
             mLabelAdapter.setData(tagsLabel);
         }
 
@@ -251,14 +251,14 @@ public class EditSymptomFragment extends ScheduleFragment {
                 // Keeps the source extension: "/x/img.jpg" gives "jpg", so the copy is named date
                 // + ".jpg".
                 String filetype = filePath.substring(filePath.lastIndexOf(".") + 1);
-                String camerapath = FileUtil.createPhotoPath(date+"." + filetype);
+                String targetPath = FileUtil.createPhotoPath(date+"." + filetype);
 
                 // Writes a copy bounded to 500x500 into the app photo directory; the attachment
                 // points at this copy, not the picked file.
-                ImageUtil.compressImage(getActivity(),filePath,camerapath,500,500);
+                ImageUtil.compressImage(getActivity(),filePath,targetPath,500,500);
 
                 final Attachment a = new Attachment();
-                a.file_path = camerapath;
+                a.file_path = targetPath;
 
                 mPhotoAdapter.addItem(a);
 
@@ -273,11 +273,11 @@ public class EditSymptomFragment extends ScheduleFragment {
                 // Same extension rule as the gallery branch, applied to the camera's own file
                 // name.
                 String filetype = mCameraFileName.substring(mCameraFileName.lastIndexOf(".") + 1);
-                String camerapath = FileUtil.createPhotoPath(date+"." + filetype);
+                String targetPath = FileUtil.createPhotoPath(date+"." + filetype);
 
-                ImageUtil.compressImage(getActivity(),mCameraFileName,camerapath,500,500);
+                ImageUtil.compressImage(getActivity(),mCameraFileName,targetPath,500,500);
                 final Attachment a = new Attachment();
-                a.file_path = camerapath;
+                a.file_path = targetPath;
                 mPhotoAdapter.addItem(a);
 
             }catch (Exception e){
@@ -414,8 +414,8 @@ public class EditSymptomFragment extends ScheduleFragment {
             return;
         }
 
-        String tagIds = getTags();
-        scheduleItem.tags = tagIds;
+        String tags = getTags();
+        scheduleItem.tags = tags;
         scheduleItem.subject = subject;
         scheduleItem.description = editArticle;
         scheduleItem.updatedAt = new Date();
