@@ -192,14 +192,14 @@ public class EventViewHolder {
                 if(calendar.get(Calendar.DAY_OF_MONTH) + i + 1 <= maxDay) {
                     View v = mInflater.inflate(R.layout.main_layout_empty_item,null);
                     TextView emptyDay = (TextView)v.findViewById(R.id.day);
-                    TextView emptymWeekOfDay = (TextView)v.findViewById(R.id.week_of_day);
+                    TextView emptyWeekOfDay = (TextView)v.findViewById(R.id.week_of_day);
                     // Each filler row copies a fresh Calendar from createdAt, so adding i + 1
                     // yields consecutive days: i = 0 gives the next day, i = 1 the one after.
                     calendar.add(Calendar.DAY_OF_MONTH, i + 1);
                     emptyDay.setText(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
                     Date eddDate = DateUtils.parseStringToDate(mEdd);
                     String weekOfDay = DateUtils.getPregnancyDays(calendar.getTime(),eddDate);
-                    emptymWeekOfDay.setText(weekOfDay);
+                    emptyWeekOfDay.setText(weekOfDay);
                     mEmptyList.addView(v);
                 }
 
