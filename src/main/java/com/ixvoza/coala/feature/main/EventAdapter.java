@@ -147,11 +147,11 @@ public class EventAdapter extends BaseAdapter {
         }
         // Guards the lookahead so the last row never reads past the end of the list.
         if (position + 1 <= getCount() - 1) {
-            ScheduleItem preEntity = getItem(position + 1);
-            if (preEntity == null || preEntity.createdAt == null) {
+            ScheduleItem nextEntity = getItem(position + 1);
+            if (nextEntity == null || nextEntity.createdAt == null) {
                 return 0;
             }
-            result = DateUtils.twoDatediffer2(currentEntity.createdAt, preEntity.createdAt);
+            result = DateUtils.twoDatediffer2(currentEntity.createdAt, nextEntity.createdAt);
         }
         return result;
 
