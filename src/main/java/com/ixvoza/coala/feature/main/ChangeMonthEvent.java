@@ -13,8 +13,8 @@ public class ChangeMonthEvent {
     /**
      * Keeps the caller's Date reference, so later changes to that Date show through this event.
      */
-    public ChangeMonthEvent(Date item) {
-        this.date = item;
+    public ChangeMonthEvent(Date date) {
+        this.date = date;
     }
 
 }
