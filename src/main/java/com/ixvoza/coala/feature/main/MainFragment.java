@@ -443,11 +443,11 @@ public class MainFragment extends BaseFragment {
         }
     }
 
-    private void loadScheduleDate(String itemType, String targetType) {
+    private void loadScheduleDate(String itemType, String time) {
 
         // The session token serves as the user id for searches.
         String userId = mSession.getToken();
-        List<ScheduleItem> scheduleItemList = mScheduleItemService.search(userId, itemType, targetType, null);
+        List<ScheduleItem> scheduleItemList = mScheduleItemService.search(userId, itemType, time, null);
 
         setScheduleData(scheduleItemList);
 
