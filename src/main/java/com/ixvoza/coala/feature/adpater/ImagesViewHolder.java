@@ -77,11 +77,11 @@ public class ImagesViewHolder {
 	 * True only when path is exactly "default"; null or empty gives false.
 	 */
 	public boolean isDefault(String path) {
-		boolean pathFile = false;
+		boolean isDefault = false;
 		if (!TextUtils.isEmpty(path) && "default".equals(path)) {
-			pathFile = true;
+			isDefault = true;
 		}
 
-		return pathFile;
+		return isDefault;
 	}
 }
