@@ -60,12 +60,12 @@ public final class CreateNoteFragment$$InjectAdapter extends Binding<CreateNoteF
    * @see dagger.MembersInjector#injectMembers(Object)
    */
   @Override
-  public void injectMembers(CreateNoteFragment diaryCreateFragment) {
+  public void injectMembers(CreateNoteFragment object) {
     // Relies on attach having run; each field reads the binding requested there.
-    diaryCreateFragment.mContext = mContext.get();
-    diaryCreateFragment.mSession = mSession.get();
-    diaryCreateFragment.mNoteService = mNoteService.get();
-    supertype.injectMembers(diaryCreateFragment);
+    object.mContext = mContext.get();
+    object.mSession = mSession.get();
+    object.mNoteService = mNoteService.get();
+    supertype.injectMembers(object);
   }
 
   /**
